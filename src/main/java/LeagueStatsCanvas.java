@@ -112,7 +112,7 @@ final class LeagueStatsCanvas extends FullCanvas
             int rowY = 33 - scrollOffset;
             // Each table paint overwrites activeTeam with the player's team. Fire on a manager row
             // sets it again before the profile opens.
-            activeTeam = game.midlet.league.playerTeam;
+            activeTeam = game.app.league.playerTeam;
             g1.setFont(game.smallFont);
             g1.setColor(0xffffff);
             // The arrows around the title show which tabs remain. The left arrow hides on tab 0.
@@ -461,15 +461,15 @@ final class LeagueStatsCanvas extends FullCanvas
                             {
                                 g1.setColor(0xffffff);
                                 // The player's own team is drawn in yellow.
-                                if(teamId == game.midlet.league.playerTeam)
+                                if(teamId == game.app.league.playerTeam)
                                     g1.setColor(0xffff00);
-                                label = game.midlet.league.teams[teamId].name;
+                                label = game.app.league.teams[teamId].name;
                                 g1.drawString(label, 14, lineY, 20);
                                 g1.drawString("|", 84, lineY, 20);
                                 g1.drawString("|", 142, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].recentForm()).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].recentForm()).toString();
                                 g1.drawString(label, 82, lineY, 20);
-                                label = game.midlet.league.teams[teamId].positionText();
+                                label = game.app.league.teams[teamId].positionText();
                                 g1.drawString(label, 150, lineY, 20);
                                 lineY = lineY + 13 - scrollOffset / 5;
                             }
@@ -497,19 +497,19 @@ final class LeagueStatsCanvas extends FullCanvas
                             if(teamId != -1)
                             {
                                 g1.setColor(0xffffff);
-                                label = game.midlet.league.teams[teamId].name;
-                                if(teamId == game.midlet.league.playerTeam)
+                                label = game.app.league.teams[teamId].name;
+                                if(teamId == game.app.league.playerTeam)
                                     g1.setColor(0xffff00);
                                 g1.drawString(label, 14, lineY, 20);
                                 g1.drawString("|", 84, lineY, 20);
                                 g1.drawString("|", 142, lineY, 20);
-                                label = game.midlet.menu.owner.league.formatNumber(game.midlet.league.teams[teamId].capacity);
+                                label = game.app.league.formatNumber(game.app.league.teams[teamId].capacity);
                                 g1.drawString(label, 94, lineY, 20);
-                                label = game.midlet.league.teams[teamId].positionText();
+                                label = game.app.league.teams[teamId].positionText();
                                 // position is zero-based, since the league table uses it to index
                                 // rankOrder. Values below 9 are one-digit places, so their text
                                 // starts 5 px further right to line up with two-digit places.
-                                if(game.midlet.league.teams[teamId].position < 9)
+                                if(game.app.league.teams[teamId].position < 9)
                                     g1.drawString(label, 155, lineY, 20);
                                 else
                                     g1.drawString(label, 150, lineY, 20);
@@ -539,16 +539,16 @@ final class LeagueStatsCanvas extends FullCanvas
                             if(teamId != -1)
                             {
                                 g1.setColor(0xffffff);
-                                label = game.midlet.league.teams[teamId].name;
-                                if(teamId == game.midlet.league.playerTeam)
+                                label = game.app.league.teams[teamId].name;
+                                if(teamId == game.app.league.playerTeam)
                                     g1.setColor(0xffff00);
                                 g1.drawString(label, 14, lineY, 20);
                                 g1.drawString("|", 84, lineY, 20);
                                 g1.drawString("|", 142, lineY, 20);
-                                label = game.midlet.menu.owner.league.formatNumber(game.midlet.league.teams[teamId].averageAttendance());
+                                label = game.app.league.formatNumber(game.app.league.teams[teamId].averageAttendance());
                                 g1.drawString(label, 94, lineY, 20);
-                                label = game.midlet.league.teams[teamId].positionText();
-                                if(game.midlet.league.teams[teamId].position < 9)
+                                label = game.app.league.teams[teamId].positionText();
+                                if(game.app.league.teams[teamId].position < 9)
                                     g1.drawString(label, 155, lineY, 20);
                                 else
                                     g1.drawString(label, 150, lineY, 20);
@@ -578,16 +578,16 @@ final class LeagueStatsCanvas extends FullCanvas
                             if(teamId != -1)
                             {
                                 g1.setColor(0xffffff);
-                                label = game.midlet.league.teams[teamId].name;
-                                if(teamId == game.midlet.league.playerTeam)
+                                label = game.app.league.teams[teamId].name;
+                                if(teamId == game.app.league.playerTeam)
                                     g1.setColor(0xffff00);
                                 g1.drawString(label, 14, lineY, 20);
                                 g1.drawString("|", 84, lineY, 20);
                                 g1.drawString("|", 142, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].averageAge()).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].averageAge()).toString();
                                 g1.drawString(label, 94, lineY, 20);
-                                label = game.midlet.league.teams[teamId].positionText();
-                                if(game.midlet.league.teams[teamId].position < 9)
+                                label = game.app.league.teams[teamId].positionText();
+                                if(game.app.league.teams[teamId].position < 9)
                                     g1.drawString(label, 155, lineY, 20);
                                 else
                                     g1.drawString(label, 150, lineY, 20);
@@ -617,16 +617,16 @@ final class LeagueStatsCanvas extends FullCanvas
                             if(teamId != -1)
                             {
                                 g1.setColor(0xffffff);
-                                label = game.midlet.league.teams[teamId].name;
-                                if(teamId == game.midlet.league.playerTeam)
+                                label = game.app.league.teams[teamId].name;
+                                if(teamId == game.app.league.playerTeam)
                                     g1.setColor(0xffff00);
                                 g1.drawString(label, 14, lineY, 20);
                                 g1.drawString("|", 84, lineY, 20);
                                 g1.drawString("|", 142, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].playerCount).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].playerCount).toString();
                                 g1.drawString(label, 94, lineY, 20);
-                                label = game.midlet.league.teams[teamId].positionText();
-                                if(game.midlet.league.teams[teamId].position < 9)
+                                label = game.app.league.teams[teamId].positionText();
+                                if(game.app.league.teams[teamId].position < 9)
                                     g1.drawString(label, 155, lineY, 20);
                                 else
                                     g1.drawString(label, 150, lineY, 20);
@@ -658,23 +658,23 @@ final class LeagueStatsCanvas extends FullCanvas
                         {
                             g1.setColor(0xffffff);
                             teamId = game.rankingData[0][i];
-                            if(teamId == game.midlet.league.playerTeam)
+                            if(teamId == game.app.league.playerTeam)
                                 g1.setColor(0xffff00);
                             if(teamId != -1)
                             {
-                                label = game.midlet.league.teams[teamId].name;
+                                label = game.app.league.teams[teamId].name;
                                 g1.drawString(label, 14, lineY, 20);
                                 g1.drawString("|", 84, lineY, 20);
                                 g1.drawString("|", 104, lineY, 20);
                                 g1.drawString("|", 127, lineY, 20);
                                 g1.drawString("|", 154, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].fairPlayPoints).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].fairPlayPoints).toString();
                                 g1.drawString(label, 87, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].yellowCards).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].yellowCards).toString();
                                 g1.drawString(label, 107, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].doubleYellows).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].doubleYellows).toString();
                                 g1.drawString(label, 133, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].redCards).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].redCards).toString();
                                 g1.drawString(label, 160, lineY, 20);
                                 lineY = lineY + 13 - scrollOffset / 5;
                             }
@@ -702,21 +702,21 @@ final class LeagueStatsCanvas extends FullCanvas
                         {
                             teamId = game.rankingData[0][i];
                             g1.setColor(0xffffff);
-                            if(teamId == game.midlet.league.playerTeam)
+                            if(teamId == game.app.league.playerTeam)
                                 g1.setColor(0xffff00);
                             if(teamId != -1)
                             {
-                                label = game.midlet.league.teams[teamId].name;
+                                label = game.app.league.teams[teamId].name;
                                 g1.drawString(label, 14, lineY, 20);
                                 g1.drawString("|", 84, lineY, 20);
                                 g1.drawString("|", 114, lineY, 20);
                                 g1.drawString("|", 142, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].played).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].played).toString();
                                 g1.drawString(label, 90, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].goalsFor).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].goalsFor).toString();
                                 g1.drawString(label, 120, lineY, 20);
-                                label = game.midlet.league.teams[teamId].positionText();
-                                if(game.midlet.league.teams[teamId].position < 9)
+                                label = game.app.league.teams[teamId].positionText();
+                                if(game.app.league.teams[teamId].position < 9)
                                     g1.drawString(label, 155, lineY, 20);
                                 else
                                     g1.drawString(label, 150, lineY, 20);
@@ -746,21 +746,21 @@ final class LeagueStatsCanvas extends FullCanvas
                         {
                             teamId = game.rankingData[0][i];
                             g1.setColor(0xffffff);
-                            if(teamId == game.midlet.league.playerTeam)
+                            if(teamId == game.app.league.playerTeam)
                                 g1.setColor(0xffff00);
                             if(teamId != -1)
                             {
-                                label = game.midlet.league.teams[teamId].name;
+                                label = game.app.league.teams[teamId].name;
                                 g1.drawString(label, 14, lineY, 20);
                                 g1.drawString("|", 84, lineY, 20);
                                 g1.drawString("|", 114, lineY, 20);
                                 g1.drawString("|", 142, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].played).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].played).toString();
                                 g1.drawString(label, 90, lineY, 20);
-                                label = (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].goalsAgainst).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.teams[teamId].goalsAgainst).toString();
                                 g1.drawString(label, 120, lineY, 20);
-                                label = game.midlet.league.teams[teamId].positionText();
-                                if(game.midlet.league.teams[teamId].position < 9)
+                                label = game.app.league.teams[teamId].positionText();
+                                if(game.app.league.teams[teamId].position < 9)
                                     g1.drawString(label, 155, lineY, 20);
                                 else
                                     g1.drawString(label, 150, lineY, 20);
@@ -786,24 +786,24 @@ final class LeagueStatsCanvas extends FullCanvas
                         {
                             g1.setColor(0xffffff);
                             teamId = game.rankingData[0][i];
-                            if(teamId == game.midlet.league.playerTeam)
+                            if(teamId == game.app.league.playerTeam)
                                 g1.setColor(0xffff00);
-                            label = game.midlet.league.teams[teamId].name;
+                            label = game.app.league.teams[teamId].name;
                             g1.drawString(label, 14, lineY, 20);
                             g1.drawString("|", 84, lineY, 20);
                             // The media text comes from a block of texts starting at
-                            // textOffset(9). Worked example: mediaScore 57 gives textBase + 5, and
+                            // textIndex(9). Worked example: mediaScore 57 gives textBase + 5, and
                             // 9 gives textBase + 0. Score 100 is mapped explicitly to textBase +
                             // 11 rather than the + 10 the division would give.
-                            int textBase = game.midlet.league.textOffset(9);
-                            short mediaScore = game.midlet.league.teams[teamId].mediaScore;
+                            int textBase = game.app.league.textIndex(9);
+                            short mediaScore = game.app.league.teams[teamId].mediaScore;
                             if(mediaScore == 0)
-                                label = (new StringBuffer()).append("").append(game.midlet.league.texts[textBase]).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.texts[textBase]).toString();
                             else
                             if(mediaScore == 100)
-                                label = (new StringBuffer()).append("").append(game.midlet.league.texts[textBase + 11]).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.texts[textBase + 11]).toString();
                             else
-                                label = (new StringBuffer()).append("").append(game.midlet.league.texts[textBase + mediaScore / 10]).toString();
+                                label = (new StringBuffer()).append("").append(game.app.league.texts[textBase + mediaScore / 10]).toString();
                             g1.drawString(label, 86, lineY, 20);
                             lineY = lineY + 13 - scrollOffset / 5;
                         }
@@ -899,8 +899,8 @@ final class LeagueStatsCanvas extends FullCanvas
         if(rankingOpen && !detailOpen)
         {
             // League table. activeTeam is reset to the player's team.
-            activeTeam = game.midlet.league.playerTeam;
-            game.drawTitleBar(0xffffff, 0xff000000, game.midlet.league.leagueName, g1, 0, 30);
+            activeTeam = game.app.league.playerTeam;
+            game.drawTitleBar(0xffffff, 0xff000000, game.app.league.leagueName, g1, 0, 30);
             clip[0] = clip[3] = 0;
             clip[1] = clip[2] = 176;
             bounds[0] = bounds[1] = 33;
@@ -925,7 +925,7 @@ final class LeagueStatsCanvas extends FullCanvas
             boolean oddRow = false;
             // map league position to team index
             for(int i = 0; i < 20; i++)
-                rankOrder[game.midlet.league.teams[i].position] = i;
+                rankOrder[game.app.league.teams[i].position] = i;
 
             // Every position 0–19 must belong to exactly one team. Otherwise a slot of rankOrder
             // keeps the index from an earlier paint. Here tab selects the half (0 for the first
@@ -946,7 +946,7 @@ final class LeagueStatsCanvas extends FullCanvas
                         g1.setColor(0x4a496e);
                     game.fillQuad(g1, clip, bounds);
                     // This colour is for the row text only; the row fill was already drawn above.
-                    if(rankOrder[i] == game.midlet.league.playerTeam)
+                    if(rankOrder[i] == game.app.league.playerTeam)
                         g1.setColor(0xffff00);
                     else
                         g1.setColor(0xffffff);
@@ -958,14 +958,14 @@ final class LeagueStatsCanvas extends FullCanvas
                         g1.drawString((new StringBuffer()).append("").append(i + 1).toString(), 3, rowY, 20);
                     else
                         g1.drawString((new StringBuffer()).append("").append(i + 1).toString(), 0, rowY, 20);
-                    label = game.midlet.league.teams[rankOrder[i]].name;
+                    label = game.app.league.teams[rankOrder[i]].name;
                     g1.drawString(label, 14, rowY, 20);
-                    label = (new StringBuffer()).append("").append(game.midlet.league.teams[rankOrder[i]].points).toString();
-                    if(game.midlet.league.teams[rankOrder[i]].points < 10)
+                    label = (new StringBuffer()).append("").append(game.app.league.teams[rankOrder[i]].points).toString();
+                    if(game.app.league.teams[rankOrder[i]].points < 10)
                         g1.drawString(label, 161, rowY, 20);
                     else
                         g1.drawString(label, 159, rowY, 20);
-                    statBuffer = game.midlet.league.teams[rankOrder[i]].fillRecord(statBuffer);
+                    statBuffer = game.app.league.teams[rankOrder[i]].fillRecord(statBuffer);
                     // statBuffer[4] is drawn with its minus sign as a 2 px line rather than the
                     // '-' character. Worked example: -12 prints "12" after a line at x 142–143,
                     // and -3 prints "3" after a line at 144–145. A value of -100 or lower keeps
@@ -1045,14 +1045,14 @@ final class LeagueStatsCanvas extends FullCanvas
             g1.fillRect(0, 0, 176, 208);
             // heading defaults to the manager name; the club and finance pages use the team name
             // instead. activeTeam must be a valid team index on every profile page.
-            String heading = game.midlet.league.teams[activeTeam].manager.name;
+            String heading = game.app.league.teams[activeTeam].manager.name;
             if(!profileDetailOpen && !clubInfoView && !financeView)
                 game.drawSoftKeys("", "\u7279\u957F", "", g1);
             else
             if(clubInfoView || financeView)
-                heading = game.midlet.league.teams[activeTeam].name.toUpperCase();
+                heading = game.app.league.teams[activeTeam].name.toUpperCase();
             game.drawSoftKeys("\u8FD4\u56DE", "", "", g1);
-            game.drawTitleBar(game.midlet.league.teams[activeTeam].primaryColor, game.midlet.league.teams[activeTeam].secondaryColor, heading, g1, 0, 27);
+            game.drawTitleBar(game.app.league.teams[activeTeam].primaryColor, game.app.league.teams[activeTeam].secondaryColor, heading, g1, 0, 27);
             if(!clubInfoView && !financeView)
             {
                 if(!profileDetailOpen)
@@ -1061,13 +1061,13 @@ final class LeagueStatsCanvas extends FullCanvas
                     g1.setFont(game.boldFont);
                     int x = 4 + game.drawText("\u5E74\u9F84:", 1, 3, 35, 3, g1);
                     g1.setFont(game.smallFont);
-                    String text = (new StringBuffer()).append("").append(game.midlet.league.teams[activeTeam].manager.age).toString();
+                    String text = (new StringBuffer()).append("").append(game.app.league.teams[activeTeam].manager.age).toString();
                     x += game.drawText(text, 0, 3, 35, x, g1);
                     g1.setFont(game.boldFont);
                     x += game.drawText(",\u85AA\u91D1:", 1, 3, 35, x, g1);
                     g1.setFont(game.smallFont);
-                    int salary = game.midlet.league.teams[activeTeam].manager.salary;
-                    text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(salary)).toString();
+                    int salary = game.app.league.teams[activeTeam].manager.salary;
+                    text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(salary)).toString();
                     game.drawText(text, 0, 3, 35, x, g1);
                     g1.setColor(0);
                     g1.drawLine(2, 49, 174, 49);
@@ -1075,10 +1075,10 @@ final class LeagueStatsCanvas extends FullCanvas
                     g1.setFont(game.boldFont);
                     x = 4 + game.drawText("\u7C7B\u578B:", 1, 3, 52, 3, g1);
                     g1.setFont(game.smallFont);
-                    short age = game.midlet.league.teams[activeTeam].manager.age;
+                    short age = game.app.league.teams[activeTeam].manager.age;
                     // Worked example: ages up to 29 give type 0, 30–44 give 1, 45–60 give 2, 61–70
                     // give 3, 71–85 give 4, and 86 or more give 5. The result indexes six texts
-                    // from textOffset(8).
+                    // from textIndex(8).
                     int type = 0;
                     if(age < 30)
                         type = 0;
@@ -1097,20 +1097,20 @@ final class LeagueStatsCanvas extends FullCanvas
                     else
                     if(age >= 86)
                         type = 5;
-                    text = game.midlet.league.texts[game.midlet.league.textOffset(8) + type];
+                    text = game.app.league.texts[game.app.league.textIndex(8) + type];
                     game.drawText(text, 0, 3, 52, x, g1);
                     g1.setFont(game.boldFont);
                     x = 4 + game.drawText("\u6218\u672F:", 1, 3, 65, 3, g1);
                     g1.setFont(game.smallFont);
-                    text = game.midlet.league.tacticName(game.midlet.league.teams[activeTeam].manager.tactic);
+                    text = game.app.league.tacticName(game.app.league.teams[activeTeam].manager.tactic);
                     x += game.drawText(text, 0, 3, 65, x, g1);
-                    text = game.midlet.league.formationName(game.midlet.league.teams[activeTeam].manager.formation);
+                    text = game.app.league.formationName(game.app.league.teams[activeTeam].manager.formation);
                     game.drawText((new StringBuffer()).append(", ").append(text).toString(), 0, 3, 65, x, g1);
                     g1.setFont(game.boldFont);
                     x = 4 + game.drawText("\u504F\u7231\u7403\u5458:", 1, 3, 78, 3, g1);
                     g1.setFont(game.smallFont);
-                    int favourite = game.midlet.league.teams[activeTeam].favouritePlayer();
-                    text = game.fitPlayerName(game.midlet.league.teams[activeTeam].players[favourite].firstName, game.midlet.league.teams[activeTeam].players[favourite].lastName, 75, false, g1);
+                    int favourite = game.app.league.teams[activeTeam].favouritePlayer();
+                    text = game.fitPlayerName(game.app.league.teams[activeTeam].players[favourite].firstName, game.app.league.teams[activeTeam].players[favourite].lastName, 75, false, g1);
                     game.drawText(text, 0, 3, 78, x, g1);
                     g1.drawString(text, x, 78, 20);
                     g1.setColor(0);
@@ -1119,51 +1119,51 @@ final class LeagueStatsCanvas extends FullCanvas
                     g1.setFont(game.boldFont);
                     x = 4 + game.drawText("\u5A92\u4F53:", 1, 3, 95, 3, g1);
                     g1.setFont(game.smallFont);
-                    text = (new StringBuffer()).append(game.mediaOpinion(game.midlet.league.teams[activeTeam].manager.mediaSupport)).append("-").toString();
+                    text = (new StringBuffer()).append(game.mediaOpinion(game.app.league.teams[activeTeam].manager.mediaSupport)).append("-").toString();
                     x += game.drawText(text, 0, 3, 95, x, g1);
                     // Support percentages are red below 50 and green (65280 is 0x00ff00) from 50
                     // up. The same rule repeats for fans, board and squad.
-                    if(game.midlet.league.teams[activeTeam].manager.mediaSupport < 50)
+                    if(game.app.league.teams[activeTeam].manager.mediaSupport < 50)
                         g1.setColor(0xff0000);
                     else
                         g1.setColor(65280);
-                    text = (new StringBuffer()).append("").append(game.midlet.league.teams[activeTeam].manager.mediaSupport).append("%").toString();
+                    text = (new StringBuffer()).append("").append(game.app.league.teams[activeTeam].manager.mediaSupport).append("%").toString();
                     game.drawText(text, 0, 3, 95, x, g1);
                     g1.setColor(0xffffff);
                     g1.setFont(game.boldFont);
                     x = 4 + game.drawText("\u7403\u8FF7:", 1, 3, 108, 3, g1);
                     g1.setFont(game.smallFont);
-                    text = (new StringBuffer()).append(game.fanOpinion(game.midlet.league.teams[activeTeam].manager.fanSupport)).append("-").toString();
+                    text = (new StringBuffer()).append(game.fanOpinion(game.app.league.teams[activeTeam].manager.fanSupport)).append("-").toString();
                     x += game.drawText(text, 0, 3, 108, x, g1);
-                    if(game.midlet.league.teams[activeTeam].manager.fanSupport < 50)
+                    if(game.app.league.teams[activeTeam].manager.fanSupport < 50)
                         g1.setColor(0xff0000);
                     else
                         g1.setColor(65280);
-                    text = (new StringBuffer()).append("").append(game.midlet.league.teams[activeTeam].manager.fanSupport).append("%").toString();
+                    text = (new StringBuffer()).append("").append(game.app.league.teams[activeTeam].manager.fanSupport).append("%").toString();
                     game.drawText(text, 0, 3, 108, x, g1);
                     g1.setColor(0xffffff);
                     g1.setFont(game.boldFont);
                     x = 4 + game.drawText("\u8001\u677F:", 1, 3, 121, 3, g1);
                     g1.setFont(game.smallFont);
-                    text = (new StringBuffer()).append(game.boardOpinion(game.midlet.league.teams[activeTeam].manager.boardSupport)).append("-").toString();
+                    text = (new StringBuffer()).append(game.boardOpinion(game.app.league.teams[activeTeam].manager.boardSupport)).append("-").toString();
                     x += game.drawText(text, 0, 3, 121, x, g1);
-                    if(game.midlet.league.teams[activeTeam].manager.boardSupport < 50)
+                    if(game.app.league.teams[activeTeam].manager.boardSupport < 50)
                         g1.setColor(0xff0000);
                     else
                         g1.setColor(65280);
-                    text = (new StringBuffer()).append("").append(game.midlet.league.teams[activeTeam].manager.boardSupport).append("%").toString();
+                    text = (new StringBuffer()).append("").append(game.app.league.teams[activeTeam].manager.boardSupport).append("%").toString();
                     game.drawText(text, 0, 3, 121, x, g1);
                     g1.setColor(0xffffff);
                     g1.setFont(game.boldFont);
                     x = 4 + game.drawText("\u7403\u961F:", 1, 3, 134, 3, g1);
                     g1.setFont(game.smallFont);
-                    text = (new StringBuffer()).append(game.squadOpinion(game.midlet.league.teams[activeTeam].manager.squadSupport)).append("-").toString();
+                    text = (new StringBuffer()).append(game.squadOpinion(game.app.league.teams[activeTeam].manager.squadSupport)).append("-").toString();
                     x += game.drawText(text, 0, 3, 134, x, g1);
-                    if(game.midlet.league.teams[activeTeam].manager.squadSupport < 50)
+                    if(game.app.league.teams[activeTeam].manager.squadSupport < 50)
                         g1.setColor(0xff0000);
                     else
                         g1.setColor(65280);
-                    text = (new StringBuffer()).append("").append(game.midlet.league.teams[activeTeam].manager.squadSupport).append("%").toString();
+                    text = (new StringBuffer()).append("").append(game.app.league.teams[activeTeam].manager.squadSupport).append("%").toString();
                     game.drawText(text, 0, 3, 134, x, g1);
                     g1.setColor(0xffffff);
                     // The record table columns are sized from the width of "555", so counts of up
@@ -1202,38 +1202,38 @@ final class LeagueStatsCanvas extends FullCanvas
                     g1.setColor(0xffffff);
                     g1.drawString("\u8D22\u5BCC:", wealthX, 151, 20);
                     g1.setFont(game.smallFont);
-                    short matches = game.midlet.league.teams[activeTeam].manager.matches;
+                    short matches = game.app.league.teams[activeTeam].manager.matches;
                     g1.drawString((new StringBuffer()).append("").append(matches).toString(), 3, 166, 20);
                     x = game.smallFont.stringWidth("555") + 4;
                     g1.drawString("|", x, 165, 20);
-                    short wins = game.midlet.league.teams[activeTeam].manager.wins;
+                    short wins = game.app.league.teams[activeTeam].manager.wins;
                     text = (new StringBuffer()).append("").append(wins).toString();
                     x += separatorWidth;
                     g1.drawString(text, x, 166, 20);
                     x += game.smallFont.stringWidth("555");
                     g1.drawString("|", x, 165, 20);
-                    short draws = game.midlet.league.teams[activeTeam].manager.draws;
+                    short draws = game.app.league.teams[activeTeam].manager.draws;
                     text = (new StringBuffer()).append("").append(draws).toString();
                     x += separatorWidth;
                     g1.drawString(text, x, 166, 20);
                     x += game.smallFont.stringWidth("555");
                     g1.drawString("|", x, 165, 20);
-                    short losses = game.midlet.league.teams[activeTeam].manager.losses;
+                    short losses = game.app.league.teams[activeTeam].manager.losses;
                     text = (new StringBuffer()).append("").append(losses).toString();
                     x += separatorWidth;
                     g1.drawString(text, x, 166, 20);
                     x += game.smallFont.stringWidth("555");
                     g1.drawString("|", x, 165, 20);
-                    short goalDifference = game.midlet.league.teams[activeTeam].manager.goalDifference;
+                    short goalDifference = game.app.league.teams[activeTeam].manager.goalDifference;
                     g1.drawString((new StringBuffer()).append("").append(goalDifference).toString(), separatorWidth + x, 166, 20);
                     int wealthColumn = clip[1];
                     g1.drawString("|", wealthColumn, 165, 20);
-                    int wealth = game.midlet.league.teams[activeTeam].manager.wealth;
+                    int wealth = game.app.league.teams[activeTeam].manager.wealth;
                     if(wealth < 0)
                         g1.setColor(0xff0000);
                     else
                         g1.setColor(65280);
-                    g1.drawString((new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(wealth)).toString(), separatorWidth + wealthColumn, 166, 20);
+                    g1.drawString((new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(wealth)).toString(), separatorWidth + wealthColumn, 166, 20);
                 } else
                 {
                     g1.setFont(game.boldFont);
@@ -1244,48 +1244,48 @@ final class LeagueStatsCanvas extends FullCanvas
                     g1.drawLine(2, 125, 174, 125);
                     // skillCount is shown out of 12. The four groups below each test three skill
                     // indexes, together covering 0–11.
-                    game.drawText((new StringBuffer()).append("(\u76EE\u524D\u5DF2\u62E5\u6709: ").append(game.midlet.league.teams[activeTeam].manager.skillCount()).append("/12)").toString(), 0, 2, 47, 0, g1);
+                    game.drawText((new StringBuffer()).append("(\u76EE\u524D\u5DF2\u62E5\u6709: ").append(game.app.league.teams[activeTeam].manager.skillCount()).append("/12)").toString(), 0, 2, 47, 0, g1);
                     g1.setFont(game.boldFont);
                     g1.setColor(0, 255, 0);
                     g1.drawString("\u6027\u683C:", 2, 65, 20);
                     g1.setFont(game.smallFont);
-                    int skillBase = game.midlet.league.textOffset(14);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[1])
-                        g1.drawString(game.midlet.league.texts[skillBase + 1], 2, 80, 20);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[3])
-                        g1.drawString(game.midlet.league.texts[skillBase + 3], 2, 95, 20);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[11])
-                        g1.drawString(game.midlet.league.texts[skillBase + 11], 2, 110, 20);
+                    int skillBase = game.app.league.textIndex(14);
+                    if(game.app.league.teams[activeTeam].manager.skills[1])
+                        g1.drawString(game.app.league.texts[skillBase + 1], 2, 80, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[3])
+                        g1.drawString(game.app.league.texts[skillBase + 3], 2, 95, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[11])
+                        g1.drawString(game.app.league.texts[skillBase + 11], 2, 110, 20);
                     g1.setFont(game.boldFont);
                     g1.setColor(255, 128, 0);
                     g1.drawString("\u5FC3\u7406:", 2, 130, 20);
                     g1.setFont(game.smallFont);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[4])
-                        g1.drawString(game.midlet.league.texts[skillBase + 4], 2, 145, 20);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[6])
-                        g1.drawString(game.midlet.league.texts[skillBase + 6], 2, 160, 20);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[7])
-                        g1.drawString(game.midlet.league.texts[skillBase + 7], 2, 175, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[4])
+                        g1.drawString(game.app.league.texts[skillBase + 4], 2, 145, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[6])
+                        g1.drawString(game.app.league.texts[skillBase + 6], 2, 160, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[7])
+                        g1.drawString(game.app.league.texts[skillBase + 7], 2, 175, 20);
                     g1.setFont(game.boldFont);
                     g1.setColor(0xff0000);
                     g1.drawString("\u5929\u8D4B:", 90, 65, 20);
                     g1.setFont(game.smallFont);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[0])
-                        g1.drawString(game.midlet.league.texts[skillBase + 0], 88, 80, 20);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[9])
-                        g1.drawString(game.midlet.league.texts[skillBase + 9], 88, 95, 20);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[10])
-                        g1.drawString(game.midlet.league.texts[skillBase + 10], 88, 110, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[0])
+                        g1.drawString(game.app.league.texts[skillBase + 0], 88, 80, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[9])
+                        g1.drawString(game.app.league.texts[skillBase + 9], 88, 95, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[10])
+                        g1.drawString(game.app.league.texts[skillBase + 10], 88, 110, 20);
                     g1.setFont(game.boldFont);
                     g1.setColor(128, 128, 255);
                     g1.drawString("\u6267\u6559:", 90, 130, 20);
                     g1.setFont(game.smallFont);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[2])
-                        g1.drawString(game.midlet.league.texts[skillBase + 2], 88, 145, 20);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[5])
-                        g1.drawString(game.midlet.league.texts[skillBase + 5], 88, 160, 20);
-                    if(game.midlet.league.teams[activeTeam].manager.skills[8])
-                        g1.drawString(game.midlet.league.texts[skillBase + 8], 88, 175, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[2])
+                        g1.drawString(game.app.league.texts[skillBase + 2], 88, 145, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[5])
+                        g1.drawString(game.app.league.texts[skillBase + 5], 88, 160, 20);
+                    if(game.app.league.teams[activeTeam].manager.skills[8])
+                        g1.drawString(game.app.league.texts[skillBase + 8], 88, 175, 20);
                 }
             } else
             if(clubInfoView)
@@ -1300,72 +1300,72 @@ final class LeagueStatsCanvas extends FullCanvas
                 g1.setColor(0xffffff);
                 int x = 4 + game.drawText("\u6210\u7ACB\u5E74\u4EFD:", 1, 3, 30, 4, g1);
                 g1.setFont(game.smallFont);
-                String text = (new StringBuffer()).append("").append(game.midlet.league.teams[activeTeam].founded).toString();
+                String text = (new StringBuffer()).append("").append(game.app.league.teams[activeTeam].founded).toString();
                 x += game.drawText(text, 0, 3, 30, x, g1);
                 g1.setFont(game.boldFont);
                 x += game.drawText(",\u8054\u8D5B\u6392\u540D:", 1, 3, 30, x, g1);
                 g1.setFont(game.smallFont);
-                text = game.midlet.league.teams[activeTeam].positionText();
+                text = game.app.league.teams[activeTeam].positionText();
                 game.drawText(text, 0, 3, 30, x, g1);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u6635\u79F0:", 1, 3, 44, 4, g1);
                 g1.setFont(game.smallFont);
-                text = game.midlet.league.teams[activeTeam].nickname;
+                text = game.app.league.teams[activeTeam].nickname;
                 game.drawText(text, 0, 3, 44, x, g1);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u7403\u8863\u8D5E\u52A9\u8D39:", 1, 3, 58, 4, g1);
                 g1.setFont(game.smallFont);
-                text = (new StringBuffer()).append("\u00A3").append(game.formatSponsorship(game.midlet.league.teams[activeTeam].sponsorship)).toString();
+                text = (new StringBuffer()).append("\u00A3").append(game.formatMoney(game.app.league.teams[activeTeam].sponsorship)).toString();
                 game.drawText(text, 0, 3, 58, x, g1);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u5408\u540C\u5230\u671F:", 1, 3, 72, 4, g1);
                 g1.setFont(game.smallFont);
                 // Remaining contract time is sponsorEnd minus currentYear, so an expired deal
                 // gives zero or a negative value.
-                text = game.formatContractTime(game.midlet.league.teams[activeTeam].sponsorEnd - game.midlet.league.currentYear);
+                text = game.formatContractTime(game.app.league.teams[activeTeam].sponsorEnd - game.app.league.currentYear);
                 game.drawText(text, 0, 3, 72, x, g1);
                 g1.drawLine(3, 87, 175, 87);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u7403\u573A:", 1, 3, 91, 4, g1);
                 g1.setFont(game.smallFont);
-                text = game.midlet.league.teams[activeTeam].stadium;
+                text = game.app.league.teams[activeTeam].stadium;
                 game.drawText(text, 0, 3, 91, x, g1);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u5BB9\u91CF:", 1, 3, 105, 4, g1);
                 g1.setFont(game.smallFont);
-                text = game.midlet.league.formatNumber(game.midlet.league.teams[activeTeam].capacity);
+                text = game.app.league.formatNumber(game.app.league.teams[activeTeam].capacity);
                 x += game.drawText(text, 0, 3, 105, x, g1);
                 g1.setFont(game.boldFont);
                 x += game.drawText(",\u4E0A\u5EA7:", 1, 3, 105, x, g1);
                 g1.setFont(game.smallFont);
-                text = game.midlet.league.formatNumber(game.midlet.league.teams[activeTeam].averageAttendance());
+                text = game.app.league.formatNumber(game.app.league.teams[activeTeam].averageAttendance());
                 game.drawText(text, 0, 3, 105, x, g1);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u4E3B\u5E2D:", 1, 3, 119, 4, g1);
                 g1.setFont(game.smallFont);
-                text = game.midlet.league.teams[activeTeam].chairman;
+                text = game.app.league.teams[activeTeam].chairman;
                 game.drawText(text, 0, 3, 119, x, g1);
                 g1.drawLine(3, 134, 174, 134);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u4E3B\u5E05:", 1, 3, 138, 4, g1);
                 g1.setFont(game.smallFont);
-                text = game.midlet.league.teams[activeTeam].manager.name;
+                text = game.app.league.teams[activeTeam].manager.name;
                 game.drawText(text, 0, 3, 138, x, g1);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u7403\u5458\u6570:", 1, 3, 152, 4, g1);
                 g1.setFont(game.smallFont);
-                text = (new StringBuffer()).append("").append(game.midlet.league.teams[activeTeam].playerCount).toString();
+                text = (new StringBuffer()).append("").append(game.app.league.teams[activeTeam].playerCount).toString();
                 x += game.drawText(text, 0, 3, 152, x, g1);
                 g1.setFont(game.boldFont);
                 x += game.drawText(",\u5E73\u5747\u5E74\u9F84:", 1, 3, 152, x, g1);
                 g1.setFont(game.smallFont);
-                text = (new StringBuffer()).append("").append(game.midlet.league.teams[activeTeam].averageAge()).toString();
+                text = (new StringBuffer()).append("").append(game.app.league.teams[activeTeam].averageAge()).toString();
                 game.drawText(text, 0, 3, 152, x, g1);
                 g1.setFont(game.boldFont);
                 x = 4 + game.drawText("\u7403\u8FF7\u5076\u50CF:", 1, 3, 166, 4, g1);
                 g1.setFont(game.smallFont);
-                int idol = game.midlet.league.teams[activeTeam].fanIdol();
-                text = game.fitPlayerName(game.midlet.league.teams[activeTeam].players[idol].firstName, game.midlet.league.teams[activeTeam].players[idol].lastName, 80, false, g1);
+                int idol = game.app.league.teams[activeTeam].fanIdol();
+                text = game.fitPlayerName(game.app.league.teams[activeTeam].players[idol].firstName, game.app.league.teams[activeTeam].players[idol].lastName, 80, false, g1);
                 game.drawText(text, 0, 3, 166, x, g1);
             } else
             if(financeView)
@@ -1377,66 +1377,66 @@ final class LeagueStatsCanvas extends FullCanvas
                 game.drawText("\u8D22\u653F\u6536\u652F\u5E10\u76EE", 1, 4, headerY + 15, centerX, g1);
                 int x = 7 + game.drawText("\u95E8\u7968\u6536\u5165: ", 1, 3, 45, 7, g1);
                 g1.setFont(game.smallFont);
-                int amount = game.midlet.league.teams[activeTeam].income[1];
-                String text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                int amount = game.app.league.teams[activeTeam].income[1];
+                String text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 45, x, g1);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u6BD4\u8D5B\u5956\u91D1: ", 1, 3, 57, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].income[3];
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].income[3];
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 57, x, g1);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u5356\u51FA\u7403\u5458: ", 1, 3, 69, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].income[0];
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].income[0];
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 69, x, g1);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u6295\u8D44\u8D5E\u52A9: ", 1, 3, 81, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].income[2];
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].income[2];
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 81, x, g1);
                 g1.setColor(65280);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u603B\u6536\u5165: ", 1, 3, 93, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].totalIncome();
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].totalIncome();
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 93, x, g1);
                 g1.setColor(0xffffff);
                 g1.drawLine(6, 106, 170, 106);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u96C7\u5458\u85AA\u91D1: ", 1, 3, 108, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].expenses[0];
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].expenses[0];
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 108, x, g1);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u7403\u961F\u7F5A\u91D1: ", 1, 3, 120, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].expenses[1];
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].expenses[1];
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 120, x, g1);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u4E70\u5165\u7403\u5458: ", 1, 3, 132, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].expenses[2];
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].expenses[2];
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 132, x, g1);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u6742\u9879\u652F\u51FA: ", 1, 3, 144, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].expenses[3];
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].expenses[3];
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 144, x, g1);
                 g1.setColor(0xff0000);
                 g1.setFont(game.boldFont);
                 x = 7 + game.drawText("\u603B\u652F\u51FA: ", 1, 3, 156, 7, g1);
                 g1.setFont(game.smallFont);
-                amount = game.midlet.league.teams[activeTeam].totalExpenses();
-                text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(amount)).toString();
+                amount = game.app.league.teams[activeTeam].totalExpenses();
+                text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(amount)).toString();
                 game.drawText(text, 0, 3, 156, x, g1);
                 g1.setColor(0xffffff);
                 g1.drawLine(6, 169, 170, 169);
@@ -1444,14 +1444,14 @@ final class LeagueStatsCanvas extends FullCanvas
                 x = 8 + game.drawText("\u94F6\u884C:", 1, 3, 170, 7, g1);
                 g1.setFont(game.smallFont);
                 // only the player's own bank balance is shown
-                if(activeTeam == game.midlet.league.playerTeam)
+                if(activeTeam == game.app.league.playerTeam)
                 {
-                    int balance = game.midlet.league.teams[activeTeam].balance;
+                    int balance = game.app.league.teams[activeTeam].balance;
                     if(balance < 0)
                         g1.setColor(0xff0000);
                     else
                         g1.setColor(65280);
-                    text = (new StringBuffer()).append("\u00A3").append(game.midlet.league.formatNumber(balance)).toString();
+                    text = (new StringBuffer()).append("\u00A3").append(game.app.league.formatNumber(balance)).toString();
                 } else
                 {
                     text = "********";
@@ -1461,7 +1461,7 @@ final class LeagueStatsCanvas extends FullCanvas
                 g1.setColor(0xffffff);
                 x += game.drawText(",\u6BCF\u5468:", 1, 3, 170, x, g1);
                 g1.setFont(game.smallFont);
-                int weekly = game.midlet.league.teams[activeTeam].weeklyBalance;
+                int weekly = game.app.league.teams[activeTeam].weeklyBalance;
                 // The weekly change is red below zero, white at zero and green above.
                 if(weekly < 0)
                     g1.setColor(0xff0000);
@@ -1516,20 +1516,20 @@ final class LeagueStatsCanvas extends FullCanvas
         if(mode != 0 && mode != 1 && mode != 2)
             titleColor = -1;
         else
-            titleColor = game.midlet.league.teams[activeTeam].primaryColor;
+            titleColor = game.app.league.teams[activeTeam].primaryColor;
         g1.setColor(0, 0, 64);
         g1.fillRect(0, 0, 176, 208);
         int viewedTeam = activeTeam;
         String heading;
         if(mode != 4 && mode != 3)
-            heading = game.midlet.league.teams[activeTeam].name.toUpperCase();
+            heading = game.app.league.teams[activeTeam].name.toUpperCase();
         else
-            heading = game.midlet.league.leagueName;
+            heading = game.app.league.leagueName;
         int titleBackground;
         if(mode != 0 && mode != 1 && mode != 2)
             titleBackground = 0xff000000;
         else
-            titleBackground = game.midlet.league.teams[activeTeam].secondaryColor;
+            titleBackground = game.app.league.teams[activeTeam].secondaryColor;
         game.drawTitleBar(titleColor, titleBackground, heading, g1, 0, 30);
         g1.setFont(game.boldFont);
         g1.setColor(0xffffff);
@@ -1537,16 +1537,16 @@ final class LeagueStatsCanvas extends FullCanvas
         // and the caption prints week + 1.
         if(refreshPending)
         {
-            week = game.midlet.league.currentWeek;
+            week = game.app.league.currentWeek;
             week--;
             refreshPending = false;
         }
-        int season = game.midlet.league.season;
+        int season = game.app.league.season;
         boolean hasFixtures = false;
         String caption;
         // A status of -1 for slot 0 means the week has no fixtures. The caption then has no list
         // suffix and hasFixtures stays false.
-        if(game.midlet.league.fixtureStatus(week, 0) == -1)
+        if(game.app.league.fixtureStatus(week, 0) == -1)
             caption = (new StringBuffer()).append("\u8D5B\u5B63").append(season).append(", \u5468\u6570 ").append(week + 1).toString();
         else
         if(mode != 3 && mode != 4)
@@ -1554,7 +1554,7 @@ final class LeagueStatsCanvas extends FullCanvas
             String prefix = (new StringBuffer()).append("\u8D5B\u5B63").append(season).append(", \u5468\u6570 ").append(week + 1).toString();
             // A week shows results only when it lies before currentWeek and its first fixture has
             // a score. Otherwise the same fixtures are shown as a schedule.
-            if(week < game.midlet.league.currentWeek && game.midlet.league.fixtureScore(week, 0) != -1)
+            if(week < game.app.league.currentWeek && game.app.league.fixtureScore(week, 0) != -1)
                 caption = (new StringBuffer()).append(prefix).append(" \u8D5B\u679C:").toString();
             else
                 caption = (new StringBuffer()).append(prefix).append(" \u8D5B\u7A0B:").toString();
@@ -1562,7 +1562,7 @@ final class LeagueStatsCanvas extends FullCanvas
         } else
         {
             String prefix = "\u672C\u65E5";
-            if(week < game.midlet.league.currentWeek && game.midlet.league.fixtureScore(week, 0) != -1)
+            if(week < game.app.league.currentWeek && game.app.league.fixtureScore(week, 0) != -1)
             {
                 caption = (new StringBuffer()).append(prefix).append("\u7ED3\u679C:").toString();
                 game.detailCanvas.matchState = 0;
@@ -1587,9 +1587,9 @@ final class LeagueStatsCanvas extends FullCanvas
             // holds a team index.
             do
             {
-                int home = game.midlet.league.fixtureTeam(week, slot);
-                int away = game.midlet.league.fixtureTeam(week, slot + 1);
-                String homeName = game.midlet.league.teams[home].name;
+                int home = game.app.league.fixtureTeam(week, slot);
+                int away = game.app.league.fixtureTeam(week, slot + 1);
+                String homeName = game.app.league.teams[home].name;
                 bounds[0] = bounds[1] = rowY - 2;
                 bounds[2] = bounds[3] = rowY + 14;
                 clip[0] = clip[3] = 1;
@@ -1615,16 +1615,16 @@ final class LeagueStatsCanvas extends FullCanvas
                 game.fillQuad(g1, clip, bounds);
                 g1.setColor(0xffffff);
                 // Mode 3 never shows scores, even for played weeks; it always shows "v".
-                if(week < game.midlet.league.currentWeek && mode != 3 && game.midlet.league.fixtureScore(week, slot) != -1)
+                if(week < game.app.league.currentWeek && mode != 3 && game.app.league.fixtureScore(week, slot) != -1)
                 {
-                    byte homeGoals = game.midlet.league.fixtureScore(week, slot);
+                    byte homeGoals = game.app.league.fixtureScore(week, slot);
                     // Scores of 10 or more start 3 px further left, so both widths end near the
                     // same x.
                     if(homeGoals > 9)
                         g1.drawString((new StringBuffer()).append("").append(homeGoals).toString(), 75, rowY, 20);
                     else
                         g1.drawString((new StringBuffer()).append("").append(homeGoals).toString(), 78, rowY, 20);
-                    byte awayGoals = game.midlet.league.fixtureScore(week, slot + 1);
+                    byte awayGoals = game.app.league.fixtureScore(week, slot + 1);
                     if(awayGoals > 9)
                         g1.drawString((new StringBuffer()).append("").append(awayGoals).toString(), 91, rowY, 20);
                     else
@@ -1634,22 +1634,22 @@ final class LeagueStatsCanvas extends FullCanvas
                 {
                     g1.drawString("v", 86, rowY, 20);
                 }
-                g1.drawString(game.midlet.league.teams[away].name, 104, rowY, 20);
+                g1.drawString(game.app.league.teams[away].name, 104, rowY, 20);
                 rowY += 14;
                 slot += 2;
                 if(slot > 19)
                     done = true;
                 else
-                if(game.midlet.league.fixtureTeam(week, slot) < 0)
+                if(game.app.league.fixtureTeam(week, slot) < 0)
                     done = true;
             } while(!done);
             g1.setColor(0);
             g1.drawRect(1, 51, 174, rowY - 51);
         } else
         if(week >= 0 && week <= 3 || week >= 48 && week <= 52)
-            game.drawText("\u8D5B\u5B63\u524D", 0, 2, 104 - game.textHeight / 2, 0, g1);
+            game.drawText("\u8D5B\u5B63\u524D", 0, 2, 104 - game.smallFontHeight / 2, 0, g1);
         else
-            game.drawText("\u672C\u5468\u65E0\u8D5B\u4E8B", 0, 2, 104 - game.textHeight / 2, 0, g1);
+            game.drawText("\u672C\u5468\u65E0\u8D5B\u4E8B", 0, 2, 104 - game.smallFontHeight / 2, 0, g1);
         // Soft keys depend on mode. Mode 3 offers the match key, mode 4 offers the league table
         // and main menu, and the other modes offer back.
         if(mode == 3)
@@ -1733,7 +1733,7 @@ final class LeagueStatsCanvas extends FullCanvas
                     activeTeam = -1;
                     mode = -1;
                     loading = false;
-                    game.midlet.display.setCurrent(game);
+                    game.app.display.setCurrent(game);
                 }
             }
             return;
@@ -1762,19 +1762,19 @@ final class LeagueStatsCanvas extends FullCanvas
                     serviceRepaints();
                     if(mode == 0)
                     {
-                        game.midlet.display.setCurrent(game);
+                        game.app.display.setCurrent(game);
                         return;
                     }
                     if(mode == 1)
                     {
                         mode = 0;
-                        game.midlet.display.setCurrent(game);
+                        game.app.display.setCurrent(game);
                         return;
                     }
                     if(mode == 2)
                     {
                         mode = 0;
-                        game.midlet.display.setCurrent(game);
+                        game.app.display.setCurrent(game);
                         return;
                     }
                     // Mode 3 was entered from the manager table. Clearing subScreenOpen brings
@@ -1796,7 +1796,7 @@ final class LeagueStatsCanvas extends FullCanvas
                     detailOpen = false;
                     game.detailCanvas.returnToStats = false;
                     game.detailCanvas.repaint();
-                    game.midlet.display.setCurrent(game);
+                    game.app.display.setCurrent(game);
                     mode = 0;
                     needsInit = true;
                     return;
@@ -1812,7 +1812,7 @@ final class LeagueStatsCanvas extends FullCanvas
                         repaint();
                         return;
                     }
-                    game.midlet.display.setCurrent(game);
+                    game.app.display.setCurrent(game);
                     mode = 0;
                     needsInit = true;
                     return;
@@ -1839,7 +1839,7 @@ final class LeagueStatsCanvas extends FullCanvas
                 serviceRepaints();
                 refreshPending = true;
                 mode = 0;
-                game.midlet.display.setCurrent(game);
+                game.app.display.setCurrent(game);
             }
             return;
         }
@@ -1989,7 +1989,7 @@ final class LeagueStatsCanvas extends FullCanvas
                         game.detailCanvas.teamIndex = pickedTeam;
                         game.detailCanvas.playerIndex = pickedSlot;
                         game.detailCanvas.returnToStats = true;
-                        game.midlet.display.setCurrent(game.detailCanvas);
+                        game.app.display.setCurrent(game.detailCanvas);
                     }
                     return;
                 }
@@ -2002,8 +2002,8 @@ final class LeagueStatsCanvas extends FullCanvas
                         game.detailCanvas.teamIndex = pickedTeam;
                         // The squad is loaded before the detail canvas is shown. While
                         // subScreenOpen is set, the table view is not drawn.
-                        game.midlet.league.teams[pickedTeam].loadSquad();
-                        game.midlet.display.setCurrent(game.detailCanvas);
+                        game.app.league.teams[pickedTeam].loadSquad();
+                        game.app.display.setCurrent(game.detailCanvas);
                         subScreenOpen = true;
                     }
                     return;
@@ -2029,8 +2029,8 @@ final class LeagueStatsCanvas extends FullCanvas
                 // detailOpen keeps the league table from painting meanwhile.
                 game.detailCanvas.viewMode = 1;
                 game.detailCanvas.teamIndex = highlightedPlayer;
-                game.midlet.league.teams[highlightedPlayer].loadSquad();
-                game.midlet.display.setCurrent(game.detailCanvas);
+                game.app.league.teams[highlightedPlayer].loadSquad();
+                game.app.display.setCurrent(game.detailCanvas);
                 detailOpen = true;
                 return;
             }
@@ -2181,12 +2181,12 @@ final class LeagueStatsCanvas extends FullCanvas
                 l = 0;
             else
                 l = 5;
-            if(teamId == game.midlet.league.playerTeam)
+            if(teamId == game.app.league.playerTeam)
                 g.setColor(0xffff00);
-            label = game.fitPlayerName(game.midlet.league.teams[teamId].players[playerNo].firstName, game.midlet.league.teams[teamId].players[playerNo].lastName, 55 - l, false, g);
+            label = game.fitPlayerName(game.app.league.teams[teamId].players[playerNo].firstName, game.app.league.teams[teamId].players[playerNo].lastName, 55 - l, false, g);
             g.drawString(label, 14, i, 20);
             g.drawString("|", 70 - l, i, 20);
-            label = game.midlet.league.teams[teamId].name;
+            label = game.app.league.teams[teamId].name;
             g.drawString(label, 72 - l, i, 20);
             g.drawString("|", 142 - l, i, 20);
             if(!flag1)
@@ -2212,7 +2212,7 @@ final class LeagueStatsCanvas extends FullCanvas
             } else
             {
                 // condition values are shown by their leading digits
-                short value = game.midlet.league.teams[teamId].players[playerNo].condition[3];
+                short value = game.app.league.teams[teamId].players[playerNo].condition[3];
                 label = (new StringBuffer()).append("").append(value).toString();
                 // Worked example: 1234 shows "12", 856 shows " 8" and 45 shows " 4". Below 1000,
                 // only the first digit is kept.
@@ -2221,14 +2221,14 @@ final class LeagueStatsCanvas extends FullCanvas
                 else
                     label = (new StringBuffer()).append(" ").append(label.substring(0, 1)).toString();
                 g.drawString(label, 139, i, 20);
-                value = game.midlet.league.teams[teamId].players[playerNo].condition[2];
+                value = game.app.league.teams[teamId].players[playerNo].condition[2];
                 label = (new StringBuffer()).append("").append(value).toString();
                 if(value >= 1000)
                     label = label.substring(0, 2);
                 else
                     label = (new StringBuffer()).append(" ").append(label.substring(0, 1)).toString();
                 g.drawString(label, 151, i, 20);
-                value = game.midlet.league.teams[teamId].players[playerNo].condition[1];
+                value = game.app.league.teams[teamId].players[playerNo].condition[1];
                 label = (new StringBuffer()).append("").append(value).toString();
                 if(value >= 1000)
                     label = label.substring(0, 2);
@@ -2250,37 +2250,37 @@ final class LeagueStatsCanvas extends FullCanvas
     {
         String s = "";
         if(i == 0)
-            s = (new StringBuffer()).append("").append(game.formatRating(game.midlet.league.teams[j].players[k].averageRating)).toString();
+            s = (new StringBuffer()).append("").append(game.formatRating(game.app.league.teams[j].players[k].averageRating)).toString();
         else
         if(i == 1)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].matches).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].appearances).toString();
         else
         if(i == 2)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].starts).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].starts).toString();
         else
         if(i == 3)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].goals).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].goals).toString();
         else
         if(i == 4)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].assists).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].assists).toString();
         else
         if(i == 5)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].tackles).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].tackles).toString();
         else
         if(i == 6)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].cleanSheets).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].cleanSheets).toString();
         else
         if(i == 7)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].manOfMatch).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].manOfMatch).toString();
         else
         if(i == 9)
-            s = (new StringBuffer()).append("").append(game.formatRating(game.midlet.league.teams[j].players[k].condition[0])).toString();
+            s = (new StringBuffer()).append("").append(game.formatRating(game.app.league.teams[j].players[k].condition[0])).toString();
         else
         if(i == 10)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].yellowCards).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].yellowCards).toString();
         else
         if(i == 11)
-            s = (new StringBuffer()).append("").append(game.midlet.league.teams[j].players[k].redCards).toString();
+            s = (new StringBuffer()).append("").append(game.app.league.teams[j].players[k].redCards).toString();
         return s;
     }
 
@@ -2293,42 +2293,42 @@ final class LeagueStatsCanvas extends FullCanvas
     public final String formatTeamStat(int i, boolean flag)
     {
         if(i == 10)
-            return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.age).toString();
+            return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.age).toString();
         if(i == 9)
-            return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.goalDifference).toString();
+            return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.goalDifference).toString();
         if(i == 8)
-            return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.awards).toString();
+            return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.awards).toString();
         if(i == 7)
         {
             if(flag)
-                return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.matches).toString();
+                return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.matches).toString();
             else
-                return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.losses).toString();
+                return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.losses).toString();
         }
         if(i == 6)
         {
             if(flag)
-                return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.matches).toString();
+                return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.matches).toString();
             else
-                return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.draws).toString();
+                return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.draws).toString();
         }
         if(i == 5)
         {
             if(flag)
-                return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.matches).toString();
+                return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.matches).toString();
             else
-                return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.wins).toString();
+                return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.wins).toString();
         }
         if(i == 4)
-            return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.boardSupport).append("%").toString();
+            return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.boardSupport).append("%").toString();
         if(i == 3)
-            return game.formatSignedMoney(game.midlet.league.teams[teamId].manager.wealth);
+            return game.formatSignedMoney(game.app.league.teams[teamId].manager.wealth);
         if(i == 2)
-            return game.formatSignedMoney(game.midlet.league.teams[teamId].manager.transferProfit);
+            return game.formatSignedMoney(game.app.league.teams[teamId].manager.transferProfit);
         if(i == 1)
-            return (new StringBuffer()).append("\u00A3").append(game.formatSalary(game.midlet.league.teams[teamId].manager.salary)).toString();
+            return (new StringBuffer()).append("\u00A3").append(game.formatMoney(game.app.league.teams[teamId].manager.salary)).toString();
         if(i == 0)
-            return (new StringBuffer()).append("").append(game.midlet.league.teams[teamId].manager.skillCount()).toString();
+            return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.skillCount()).toString();
         else
             return "?";
     }
@@ -2347,7 +2347,7 @@ final class LeagueStatsCanvas extends FullCanvas
                 teamId = game.rankingData[0][l];
                 if(teamId != -1)
                 {
-                    if(teamId == game.midlet.league.playerTeam)
+                    if(teamId == game.app.league.playerTeam)
                         g.setColor(0xffff00);
                     int nameWidth;
                     // Names get 58 px when the divider sits at 73, and 50 px otherwise.
@@ -2359,7 +2359,7 @@ final class LeagueStatsCanvas extends FullCanvas
                     g.drawString(label, 14, i, 20);
                     g.drawString("|", k, i, 20);
                     g.drawString("|", k + 70, i, 20);
-                    label = game.midlet.league.teams[teamId].name;
+                    label = game.app.league.teams[teamId].name;
                     g.drawString(label, k + 2, i, 20);
                     if(j != 5 && j != 6 && j != 7)
                     {
@@ -2473,4 +2473,6 @@ final class LeagueStatsCanvas extends FullCanvas
     String statLabels[];
     String resultLetters[];
     int rowRange[];
+    boolean busy;
+    boolean skipPaint;
 }

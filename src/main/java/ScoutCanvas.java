@@ -56,7 +56,7 @@ g.fillRect(0, 0, 176, 208);
 // and filter text afresh.
 if (needsReload)
 	{
-	teamIndex = midlet.app.league.userTeam;
+	teamIndex = midlet.app.league.playerTeam;
 	filterText = midlet.playerTypeName(positionSubFilter,-1);
 	needsReload = false;
 } 
@@ -84,23 +84,23 @@ teamNote = "英伦球员";
 else if (midlet.mode ==4)
 teamNote = "海外球员";
 else if (midlet.mode ==5)
-teamNote = midlet.app.league.teams[teamIndex].label.text;
+teamNote = midlet.app.league.teams[teamIndex].name;
 
 g.drawString(teamNote,centerX-midlet.titleFont.stringWidth(teamNote)/2,centerY-midlet.titleFont.getHeight()/2-0,Graphics.TOP|Graphics.LEFT);
 if (midlet.mode ==5)
 {
 if (!offering)
 {
-midlet.playerView.drawArrows(0,0,14,15,g,headerFocused);
+midlet.detailCanvas.drawArrow(0,0,14,15,g,headerFocused);
 g.setFont(midlet.smallFont);
 if (headerFocused) g.setColor(0,0,0);
 else
 g.setColor(0xFF,0xFF,0xFF);
 teamNote = "关注名单 - ";
 if (summaryMode==true)
-midlet.drawText((new StringBuffer()).append(teamNote).append("综合栏").toString(),0,2,188-midlet.labelHeight/2,0,g);
+midlet.drawText((new StringBuffer()).append(teamNote).append("综合栏").toString(),0,2,188-midlet.smallFontHeight/2,0,g);
 else
-midlet.drawText((new StringBuffer()).append(teamNote).append("状态栏").toString(),0,2,188-midlet.labelHeight/2,0,g);
+midlet.drawText((new StringBuffer()).append(teamNote).append("状态栏").toString(),0,2,188-midlet.smallFontHeight/2,0,g);
 headerBounds[3] = headerBounds[0] = 0;
 headerBounds[2] = headerBounds[1] = 176;
 } 
@@ -138,21 +138,21 @@ pageCount =  pageCount/10+1;
 if ((midlet.mode ==1)||(midlet.mode ==3)||(midlet.mode ==4))
 {
 if (page!=1)
-midlet.playerView.drawArrows(1,0,14,15,g,headerFocused);
+midlet.detailCanvas.drawArrow(1,0,14,15,g,headerFocused);
 }
 if (((midlet.mode ==1)||(midlet.mode ==3)||(midlet.mode ==4))&&(page==pageCount)){}
 else
-midlet.playerView.drawArrows(0,1,14,15,g,headerFocused);
-midlet.playerView.drawArrows(0,0,14,15,g,headerFocused);
+midlet.detailCanvas.drawArrow(0,1,14,15,g,headerFocused);
+midlet.detailCanvas.drawArrow(0,0,14,15,g,headerFocused);
 g.setFont(midlet.smallFont);
 if (headerFocused) g.setColor(0,0,0);
 else
 g.setColor(0xFF,0xFF,0xFF);
 teamNote = "P "+page+"/"+pageCount;
 if (summaryMode==true)
-midlet.drawText((new StringBuffer()).append(teamNote).append("-综合栏").toString(),0,2,188-midlet.labelHeight/2,0,g);
+midlet.drawText((new StringBuffer()).append(teamNote).append("-综合栏").toString(),0,2,188-midlet.smallFontHeight/2,0,g);
 else
-midlet.drawText((new StringBuffer()).append(teamNote).append("-状态栏").toString(),0,2,188-midlet.labelHeight/2,0,g);
+midlet.drawText((new StringBuffer()).append(teamNote).append("-状态栏").toString(),0,2,188-midlet.smallFontHeight/2,0,g);
 headerBounds[3] = headerBounds[0] = 0;
 headerBounds[2] = headerBounds[1] = 176;
 } 
@@ -205,7 +205,7 @@ i4 = 26;
 rowBounds2[1]=rowBounds2[0]=32;
 rowBounds2[3]=rowBounds2[2]=44;
 g.setColor(70,190,224);
-midlet.fillBand(g,headerBounds,rowBounds2);
+midlet.fillQuad(g,headerBounds,rowBounds2);
 rowBounds2[1]=rowBounds2[0]=44;
 rowBounds2[3]=rowBounds2[2]=57;
 // rows alternate between two background colours; the selected row is highlighted
@@ -218,7 +218,7 @@ if (n3==selectedRow)
 g.setColor(0xDAA559);
 else
 g.setColor(0x41405F);
-midlet.fillBand(g,headerBounds,rowBounds2);
+midlet.fillQuad(g,headerBounds,rowBounds2);
 blk = true;
 } 
 else
@@ -227,7 +227,7 @@ if (n3==selectedRow)
 g.setColor(0xDAA559);
 else
 g.setColor(0x4A496E);
-midlet.fillBand(g,headerBounds,rowBounds2);
+midlet.fillQuad(g,headerBounds,rowBounds2);
 blk = false;
 } 
 rowBounds2[0]+=13;
@@ -335,13 +335,13 @@ midlet.drawText("--列表结束--",0,2,n8+2,0,g);
 else
 {
 String wnr = "";
-if (((midlet.mode ==1)||(midlet.mode ==5))&&(summaryInfo[1] < 20)) wnr =  midlet.fitName(midlet.app.league.teams[tempTeam].players[scratch].firstName, midlet.app.league.teams[tempTeam].players[scratch].lastName, 65, false, g);
+if (((midlet.mode ==1)||(midlet.mode ==5))&&(summaryInfo[1] < 20)) wnr =  midlet.fitPlayerName(midlet.app.league.teams[tempTeam].players[scratch].firstName, midlet.app.league.teams[tempTeam].players[scratch].lastName, 65, false, g);
 else  wnr =  midlet.fitText(0,68, midlet.app.league.foreignNames[tempTeam][scratch], g);
 
 playerIndexes[n3-pageOffset] = scratch;
 teamIndexes[n3-pageOffset] = tempTeam;
 
-if ((tempTeam==midlet.app.league.userTeam)&&(midlet.mode ==1))
+if ((tempTeam==midlet.app.league.playerTeam)&&(midlet.mode ==1))
 {
 // MIDP setColor(int) ignores the top byte, so this is yellow. It marks the user's own players on
 // the transfer list and is reset to white after each row.
@@ -377,7 +377,7 @@ int stat = midlet.app.league.teams[tempTeam].players[scratch].statType();
 if (stat==1)
 stat = midlet.app.league.teams[tempTeam].players[scratch].assists;
 else if ((stat==3)||(stat==2))
-stat = midlet.app.league.teams[tempTeam].players[scratch].defensiveStat;
+stat = midlet.app.league.teams[tempTeam].players[scratch].tackles;
 else if (stat==0)
 stat = midlet.app.league.teams[tempTeam].players[scratch].cleanSheets;
 wnr = "";
@@ -456,6 +456,7 @@ g.setColor(0xFFFFFF);
 } 
 else
 {
+int n7;
 if (offering)
 {
 String detail;
@@ -497,11 +498,11 @@ midlet.drawText("无法购买:",1,2,34,0,g);
 g.drawString(detail,centerX-midlet.boldFont.stringWidth(detail)/2,100,Graphics.TOP|Graphics.LEFT);
 
 wnr = "";
-wnr = wnr+midlet.app.league.formatAmount(offerPrice);
+wnr = wnr+midlet.app.league.formatNumber(offerPrice);
 midlet.drawText("你没有能力支付",1,4,65,centerX+1,g);
 midlet.drawText("£"+wnr+" 来购买：",1,4,80,centerX,g);
 wnr = "";
-wnr = wnr+midlet.app.league.formatAmount(midlet.app.league.teams[teamIndex].balance);
+wnr = wnr+midlet.app.league.formatNumber(midlet.app.league.teams[teamIndex].balance);
 midlet.drawText("结余:£"+wnr,1,4,150,midlet.textX,g);
 } 
 else
@@ -512,7 +513,7 @@ midlet.drawText("为球员出价:",1,2,34,0,g);
 midlet.drawText(detail,1,4,100,centerX,g);
 
 wnr = "";
-wnr = wnr+midlet.app.league.formatAmount(offerPrice);
+wnr = wnr+midlet.app.league.formatNumber(offerPrice);
 if (midlet.mode==2)
 {
 midlet.drawText("你确定要",1,4,65,centerX+1,g);
@@ -556,15 +557,15 @@ g.setFont(midlet.boldFont);
 rowBounds[1]=rowBounds[0]=67;
 rowBounds[3]=rowBounds[2]=81;
 g.setColor(70,190,224);
-midlet.fillBand(g,searchBounds,rowBounds);
+midlet.fillQuad(g,searchBounds,rowBounds);
 rowBounds[1]=rowBounds[0]=81;
 rowBounds[3]=rowBounds[2]=156;
 g.setColor(0x41405F);
-midlet.fillBand(g,searchBounds,rowBounds);
+midlet.fillQuad(g,searchBounds,rowBounds);
 rowBounds[1]=rowBounds[0]=156;
 rowBounds[3]=rowBounds[2]=194;
 g.setColor(0x4A496E);
-midlet.fillBand(g,searchBounds,rowBounds);
+midlet.fillQuad(g,searchBounds,rowBounds);
 g.setColor(0,0,0);
 // resultCount-1 is the number of results shown and browsed, since browsing stops at index
 // resultCount-2. A count of 0 is shown as 1.
@@ -583,13 +584,13 @@ midlet.drawText("筛选结果:",1,2,33,0,g);
 g.setFont(midlet.smallFont);
 midlet.drawText("共搜得"+n3+"名相符的球员",0,2,44,0,g);
 midlet.drawText("(重伤或禁赛者已被排除)",0,2,54,0,g);
-midlet.playerView.viewMode = -1;
-midlet.playerView.viewTeam = 0;
-midlet.playerView.viewPlayer = 0;
+midlet.detailCanvas.viewMode = -1;
+midlet.detailCanvas.teamIndex = 0;
+midlet.detailCanvas.playerIndex = 0;
 g.setFont(midlet.boldFont);
 grossTotal = 7+midlet.drawText("球员姓名:",1,3,83,3,g);
 g.setFont(midlet.smallFont);
-String wnr = midlet.fitName(midlet.app.league.teams[selectedTeam].players[selectedPlayer].firstName, midlet.app.league.teams[selectedTeam].players[selectedPlayer].lastName, 90, false, g);
+String wnr = midlet.fitPlayerName(midlet.app.league.teams[selectedTeam].players[selectedPlayer].firstName, midlet.app.league.teams[selectedTeam].players[selectedPlayer].lastName, 90, false, g);
 
 midlet.drawText(wnr,0,3,83,grossTotal,g);
 g.setFont(midlet.boldFont);
@@ -700,11 +701,11 @@ midlet.drawSoftKeys("","","<-更改->",g);
 rowBounds[1]=rowBounds[0]=96;
 rowBounds[3]=rowBounds[2]=110;
 g.setColor(70,190,224);
-midlet.fillBand(g,searchBounds,rowBounds);
+midlet.fillQuad(g,searchBounds,rowBounds);
 rowBounds[1]=rowBounds[0]=110;
 rowBounds[3]=rowBounds[2]=190;
 g.setColor(0x41405F);
-midlet.fillBand(g,searchBounds,rowBounds);
+midlet.fillQuad(g,searchBounds,rowBounds);
 // highlight band behind the focused search criterion
 if (focusRow==0)
 {
@@ -734,7 +735,7 @@ rowBounds[3]=rowBounds[2]=188;
 rowBounds[1]=rowBounds[0]=174;
 }
 g.setColor(0xDAA559);
-midlet.fillBand(g,searchBounds,rowBounds);
+midlet.fillQuad(g,searchBounds,rowBounds);
 g.setColor(0xFFFFFF);
 g.setFont(midlet.boldFont);
 midlet.drawText("球探筛选",1,2,34,0,g);
@@ -782,20 +783,20 @@ if (n==-7)
 {
 if ((!headerFocused)&&(teamIndexes[selectedRow]!=-1)&&((midlet.mode ==1)||((midlet.mode ==5)&&((midlet.app.league.teams[teamIndex].shortlist.sources[selectedRow]<20)))))
 {
-midlet.playerView.viewMode = 4;
-midlet.playerView.viewTeam = teamIndexes[selectedRow];
-midlet.playerView.viewPlayer = playerIndexes[selectedRow];
-midlet.playerView.fromList = true;
-midlet.app.display.setCurrent(midlet.playerView);
+midlet.detailCanvas.viewMode = 4;
+midlet.detailCanvas.teamIndex = teamIndexes[selectedRow];
+midlet.detailCanvas.playerIndex = playerIndexes[selectedRow];
+midlet.detailCanvas.fromList = true;
+midlet.app.display.setCurrent(midlet.detailCanvas);
 return;
 } 
 else if ((midlet.mode ==2)&&(offering==true))
 {
 if ((bidReady!=false))
 {
-int myTeam = midlet.app.league.userTeam;
+int myTeam = midlet.app.league.playerTeam;
 // In stage 52 the user's own inbox gets a refusal, and no offer reaches the selling club.
-if (midlet.app.league.stage != 52)
+if (midlet.app.league.currentWeek != 52)
 {  
 Player player = midlet.app.league.teams[selectedTeam].players[selectedPlayer];
 midlet.app.league.teams[selectedTeam].inbox.post(5,
@@ -816,7 +817,7 @@ player.setBidder(myTeam);
 } 
 else
 {
-midlet.app.league.teams[myTeam].inbox.post(0,"你的球队主帅"+midlet.app.league.teams[myTeam].coachName+" 并不想接触"+midlet.app.league.teams[selectedTeam].players[selectedPlayer].fullName()+" ，在目前情况下就是如此。",
+midlet.app.league.teams[myTeam].inbox.post(0,"你的球队主帅"+midlet.app.league.teams[myTeam].manager.name+" 并不想接触"+midlet.app.league.teams[selectedTeam].players[selectedPlayer].fullName()+" ，在目前情况下就是如此。",
                          "",0,0,0);
 } 
 // resetState also clears the search criteria, so after a bid the search form starts over.
@@ -952,19 +953,19 @@ int nn = midlet.app.league.teams[teamIndex].countAtPosition(transAbiDes);
 // With 9 or more players already in that group, the coach refuses before the bid reaches the club.
 if (nn < 9)
 {  
-if ((couldTraned!=false)||(midlet.app.league.stage == 52))
+if ((couldTraned!=false)||(midlet.app.league.currentWeek == 52))
 {
 midlet.app.league.teams[teamIndex].inbox.post(0,"你已开价欲购"+midlet.app.league.foreignNames[teamIndexes[selectedRow]][playerIndexes[selectedRow]]+" 被拒，该球员将留在"+midlet.app.league.foreignClubs[teamIndexes[selectedRow]]+".","",0,0,0);
 }
 else
 {
-midlet.app.league.teams[teamIndex].inbox.post(0,"你所报出的£"+midlet.app.league.formatAmount(bidAmount)+" 出价想购入"+midlet.app.league.foreignClubs[teamIndexes[selectedRow]]+" 的 "+midlet.app.league.foreignNames[teamIndexes[selectedRow]][playerIndexes[selectedRow]]+" 已被球会接受。球员将决定自己是否转会，日期为"+midlet.formatDate(midlet.app.league.day+10)+".","",0,0,0);
+midlet.app.league.teams[teamIndex].inbox.post(0,"你所报出的£"+midlet.app.league.formatNumber(bidAmount)+" 出价想购入"+midlet.app.league.foreignClubs[teamIndexes[selectedRow]]+" 的 "+midlet.app.league.foreignNames[teamIndexes[selectedRow]][playerIndexes[selectedRow]]+" 已被球会接受。球员将决定自己是否转会，日期为"+midlet.formatDate(midlet.app.league.day+10)+".","",0,0,0);
 // An accepted bid gets a decision day ten days ahead, the same date named in the message.
 midlet.app.league.placeOffer(teamIndexes[selectedRow]+20,midlet.app.league.foreignData[teamIndexes[selectedRow]][playerIndexes[selectedRow]][0],teamIndex,bidAmount,midlet.app.league.day+10);
 } 
 } 
 else
-midlet.app.league.teams[teamIndex].inbox.post(0,"你的球队主帅"+midlet.app.league.teams[teamIndex].coachName+" 拒绝你的出价，不愿出让"+midlet.app.league.foreignNames[teamIndexes[selectedRow]][playerIndexes[selectedRow]]+", 他认为本队同位置竞争过于激烈.","",0, 0, 0);
+midlet.app.league.teams[teamIndex].inbox.post(0,"你的球队主帅"+midlet.app.league.teams[teamIndex].manager.name+" 拒绝你的出价，不愿出让"+midlet.app.league.foreignNames[teamIndexes[selectedRow]][playerIndexes[selectedRow]]+", 他认为本队同位置竞争过于激烈.","",0, 0, 0);
 // Every outcome clears state and returns to the midlet's own screen.
 needsReload = true;
 offering = false;

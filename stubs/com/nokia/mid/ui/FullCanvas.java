@@ -1,0 +1,13 @@
+// Stand-in for Nokia UI's FullCanvas, which no package registry serves: a Canvas in full-screen mode.
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Canvas;
+
+public abstract class FullCanvas extends Canvas
+{
+
+    protected FullCanvas()
+    {
+        setFullScreenMode(true);
+    }
+}
