@@ -313,7 +313,7 @@ final class League
     }
 
     /** One team's side of a match: table, form, prize money, manager record and players. */
-    private void addResult(Team team, int scored, int conceded)
+    void addResult(Team team, int scored, int conceded)
     {
         int pts = scored > conceded ? 3 : scored == conceded ? 1 : 0;
         team.played++;
