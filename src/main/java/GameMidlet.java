@@ -148,6 +148,7 @@ final class GameMidlet extends FullCanvas
         mainCanvas.mode = 0;
         mainCanvas.activeTeam = league.playerTeam;
         mainCanvas.refreshPending = true;
+        mainCanvas.needsInit = true;
         if(i == 3)
             mainCanvas.rankingOpen = true;
         else

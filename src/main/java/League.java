@@ -303,7 +303,7 @@ final class League
 
     private int goals(int diff)
     {
-        int chance = Math.max(5, Math.min(60, 23 + diff * 2));
+        int chance = Math.max(8, Math.min(50, 22 + (diff * 2) / 3));
         int k = 0;
         for(int l = 0; l < 6; l++)
             if(random.nextInt(100) < chance)
