@@ -105,11 +105,7 @@ final class DetailCanvas extends FullCanvas
         else
         if(getGameAction(i) == 6 && cursor < count - 1)
             cursor++;
-        if(cursor < top)
-            top = cursor;
-        else
-        if(cursor > top + 9)
-            top = cursor - 9;
+        top = GameMidlet.firstRow(cursor, top);
         repaint();
     }
 

@@ -108,12 +108,19 @@ final class GameMidlet extends FullCanvas
         else
         if(action == 6)
             cursor = (cursor + 1) % items.length;
-        if(cursor < top)
-            top = cursor;
-        else
-        if(cursor > top + 9)
-            top = cursor - 9;
+        top = firstRow(cursor, top);
         repaint();
+    }
+
+    /** The first of ten rows shown, moved from j just enough that row i is among them. */
+    static int firstRow(int i, int j)
+    {
+        if(i < j)
+            return i;
+        if(i > j + 9)
+            return i - 9;
+        else
+            return j;
     }
 
     /** Opens menu item i: sets the fields the canvas reads, then shows it. */
