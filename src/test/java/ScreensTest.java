@@ -8,6 +8,35 @@ import org.junit.Test;
 public class ScreensTest extends GameTestBase
 {
     @Test
+    public void menuShowsTeamWeekAndItems()
+    {
+        String s = screen();
+        assertTrue(s, s.contains(league.teams[league.playerTeam].name));
+        assertTrue(s, s.contains("\u8D5B\u5B632026, \u5468\u6570 1"));
+        assertTrue(s, s.contains("\u7EE7\u7EED"));
+        for(int i = 0; i < 14; i++)
+            press(Canvas.DOWN);
+        s = screen();
+        assertTrue(s, s.contains("\u5173\u6CE8\u540D\u5355"));
+    }
+
+    @Test
+    public void formatsOfMoneyRatingsAndDates()
+    {
+        assertEquals("1,234,567", league.formatNumber(1234567));
+        assertEquals("-3,400", league.formatNumber(-3400));
+        assertEquals("2.5M", game.formatMoney(2500000));
+        assertEquals("12M", game.formatMoney(12000000));
+        assertEquals("850K", game.formatMoney(850000));
+        assertEquals("+\u00A312,000", game.formatSignedMoney(12000));
+        assertEquals("-\u00A33,400", game.formatSignedMoney(-3400));
+        assertEquals("10.0", game.formatRating(100));
+        assertEquals("7.2", game.formatRating(72));
+        assertEquals("2026\u5E747\u670812\u65E5", game.formatDate(192));
+        assertEquals("2027\u5E741\u67081\u65E5", game.formatDate(365));
+        assertEquals("\u5DF2\u5230\u671F", game.formatContractTime(0));
+    }
+    @Test
     public void fixturesStepWeeksWithWrapAround()
     {
         openItem(2);

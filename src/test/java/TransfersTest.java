@@ -188,4 +188,29 @@ public class TransfersTest extends GameTestBase
         press(Canvas.FIRE);
         assertEquals(1, user().shortlist.count);
     }
+
+    @Test
+    public void searchBoundsAndForeignPagesAcrossClubs()
+    {
+        league.search(7, -1, 0, 999999, -1, -1, 60, 70);
+        int n = league.resultCount - 1;
+        assertTrue(n > 0);
+        for(int i = 0; i < n; i++)
+        {
+            Player player = league.teams[league.searchResults[i][0]].players[league.searchResults[i][1]];
+            assertTrue(player.position == 7 && player.value <= 999999 && player.ability >= 60 && player.ability <= 70);
+            assertTrue(league.searchResults[i][0] != league.playerTeam);
+        }
+        assertEquals(-1, league.searchResults[n][0]);
+        league.loadPage(1, true);
+        int first = league.listSizes[20] > 10 ? 20 : 21;
+        assertEquals(first, league.pageTeams[0]);
+        assertEquals(first == 20 ? 10 : 10 - league.listSizes[20], league.pagePlayers[0]);
+        int total = 0;
+        for(int c = 20; c < 30; c++)
+            total += league.listSizes[c];
+        league.loadPage(total / 10, true);
+        assertEquals(-1, league.pageTeams[total % 10]);
+        assertEquals(29, league.pageTeams[total % 10 - 1]);
+    }
 }
