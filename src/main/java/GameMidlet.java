@@ -58,10 +58,8 @@ final class GameMidlet extends FullCanvas
                     s = s.substring(i);
                     y += smallFontHeight + 2;
                 }
-                drawSoftKeys("\u8FD4\u56DE", "", "<-\u5FAA\u73AF->", g);
-                return;
             }
-            drawSoftKeys("\u8FD4\u56DE", "", "", g);
+            drawSoftKeys("\u8FD4\u56DE", "", team.inbox.size() != 0 ? "<-\u5FAA\u73AF->" : "", g);
             return;
         }
         int clip[] = {
