@@ -549,7 +549,7 @@ g.setFont(midlet.smallFont);
 String findNote = "浏览";
 if ((browseIndex==0)&&(midlet.app.league.resultCount>2))
 midlet.drawSoftKeys("","","  "+findNote+"->",g);
-else if ((browseIndex!=0)&&((browseIndex+1)==midlet.app.league.resultCount-1)||(midlet.app.league.searchResults[browseIndex+1][0]==-1)||(midlet.app.league.searchResults[browseIndex+1][1]==-1))
+else if ((browseIndex!=0)&&(((browseIndex+1)==midlet.app.league.resultCount-1)||(midlet.app.league.searchResults[browseIndex+1][0]==-1)||(midlet.app.league.searchResults[browseIndex+1][1]==-1)))
 midlet.drawSoftKeys("","","<-"+findNote,g);
 else if (browseIndex!=0)
 midlet.drawSoftKeys("","","<-"+findNote+"->",g);
@@ -917,7 +917,7 @@ offering = true;
 repaint();
 return;
 } 
-else if (bidReady!=false)
+else if ((bidReady!=false)&&(offering))
 {
 boolean couldTraned = false;
 // The foreign player joins the shortlist keyed by his club plus 20, unless he is already there or

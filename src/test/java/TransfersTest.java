@@ -185,6 +185,9 @@ public class TransfersTest extends GameTestBase
         press(Canvas.DOWN);
         String s = screen();
         assertTrue(s, s.contains("\u79FB\u9664") && s.contains("\u63A5\u6D3D"));
+        press(Canvas.DOWN);
+        key(-7);
+        press(Canvas.UP);
         press(Canvas.FIRE);
         assertEquals(1, user().shortlist.count);
     }
