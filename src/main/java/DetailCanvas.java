@@ -13,7 +13,6 @@ final class DetailCanvas extends FullCanvas
     DetailCanvas(GameMidlet gamemidlet)
     {
         game = gamemidlet;
-        matchState = -1;
     }
 
     public final void paint(Graphics g)
