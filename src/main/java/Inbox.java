@@ -3,13 +3,13 @@ import java.util.Vector;
 final class Inbox
 {
 
-    /** Type 0 is a message to the user, s its text; type 5 an offer to a club from team s for player s1. */
-    void post(int i, String s, String s1, int j, int k, int l)
+    /** Type 0 is a message to the user; type 5 an offer to a club from team text for player subject. */
+    void post(int type, String text, String subject, int amount, int id, int extra)
     {
         messages.addElement(new Object[] {
             new int[] {
-                i, j, k, l
-            }, s, s1
+                type, amount, id, extra
+            }, text, subject
         });
     }
 
@@ -18,9 +18,9 @@ final class Inbox
         return messages.size();
     }
 
-    String text(int i)
+    String text(int index)
     {
-        return (String)((Object[])messages.elementAt(i))[1];
+        return (String)((Object[])messages.elementAt(index))[1];
     }
 
     final Vector messages = new Vector();

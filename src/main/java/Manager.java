@@ -1,38 +1,38 @@
 final class Manager
 {
 
-    Manager(String as[])
+    Manager(String fields[])
     {
-        name = as[1];
-        age = (short)Integer.parseInt(as[2]);
-        salary = Integer.parseInt(as[3]);
-        tactic = Integer.parseInt(as[4]);
-        formation = Integer.parseInt(as[5]);
-        mediaSupport = Integer.parseInt(as[6]);
-        fanSupport = Integer.parseInt(as[7]);
-        boardSupport = Integer.parseInt(as[8]);
-        squadSupport = Integer.parseInt(as[9]);
-        wealth = Integer.parseInt(as[10]);
-        transferProfit = Integer.parseInt(as[11]);
-        awards = Integer.parseInt(as[12]);
-        matches = (short)Integer.parseInt(as[13]);
-        wins = (short)Integer.parseInt(as[14]);
-        draws = (short)Integer.parseInt(as[15]);
-        losses = (short)Integer.parseInt(as[16]);
-        goalDifference = (short)Integer.parseInt(as[17]);
+        name = fields[1];
+        age = (short)Integer.parseInt(fields[2]);
+        salary = Integer.parseInt(fields[3]);
+        tactic = Integer.parseInt(fields[4]);
+        formation = Integer.parseInt(fields[5]);
+        mediaSupport = Integer.parseInt(fields[6]);
+        fanSupport = Integer.parseInt(fields[7]);
+        boardSupport = Integer.parseInt(fields[8]);
+        squadSupport = Integer.parseInt(fields[9]);
+        wealth = Integer.parseInt(fields[10]);
+        transferProfit = Integer.parseInt(fields[11]);
+        awards = Integer.parseInt(fields[12]);
+        matches = (short)Integer.parseInt(fields[13]);
+        wins = (short)Integer.parseInt(fields[14]);
+        draws = (short)Integer.parseInt(fields[15]);
+        losses = (short)Integer.parseInt(fields[16]);
+        goalDifference = (short)Integer.parseInt(fields[17]);
         skills = new boolean[12];
         for(int i = 0; i < 12; i++)
-            skills[i] = as[18].charAt(i) == '1';
+            skills[i] = fields[18].charAt(i) == '1';
     }
 
     int skillCount()
     {
-        int i = 0;
+        int count = 0;
         for(int j = 0; j < 12; j++)
             if(skills[j])
-                i++;
+                count++;
 
-        return i;
+        return count;
     }
 
     String name;

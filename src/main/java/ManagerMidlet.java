@@ -22,7 +22,7 @@ public final class ManagerMidlet extends MIDlet
     {
     }
 
-    protected void destroyApp(boolean flag)
+    protected void destroyApp(boolean unconditional)
     {
     }
 

@@ -1,19 +1,19 @@
 final class Player
 {
 
-    Player(String as[])
+    Player(String fields[])
     {
-        id = Integer.parseInt(as[1]);
-        firstName = as[2];
-        lastName = as[3];
-        age = Integer.parseInt(as[4]);
-        position = Integer.parseInt(as[5]);
-        secondPosition = Integer.parseInt(as[6]);
-        style = Integer.parseInt(as[7]);
-        ability = Integer.parseInt(as[8]);
-        value = Integer.parseInt(as[9]);
-        morale = (byte)Integer.parseInt(as[10]);
-        nation = as[11];
+        id = Integer.parseInt(fields[1]);
+        firstName = fields[2];
+        lastName = fields[3];
+        age = Integer.parseInt(fields[4]);
+        position = Integer.parseInt(fields[5]);
+        secondPosition = Integer.parseInt(fields[6]);
+        style = Integer.parseInt(fields[7]);
+        ability = Integer.parseInt(fields[8]);
+        value = Integer.parseInt(fields[9]);
+        morale = (byte)Integer.parseInt(fields[10]);
+        nation = fields[11];
         condition = new short[4];
         condition[0] = 100;
         for(int i = 1; i < 4; i++)
@@ -47,25 +47,25 @@ final class Player
         return 1;
     }
 
-    void receiveOffer(int i, int j, int k, int l)
+    void receiveOffer(int day, int amount, int team, int context)
     {
-        offerDay = i;
-        offerAmount = j;
-        bidder = k;
-        offerContext = l;
+        offerDay = day;
+        offerAmount = amount;
+        bidder = team;
+        offerContext = context;
     }
 
-    void setFlag(int i, boolean flag)
+    void setFlag(int bit, boolean on)
     {
-        if(flag)
-            flags |= 1 << i;
+        if(on)
+            flags |= 1 << bit;
         else
-            flags &= ~(1 << i);
+            flags &= ~(1 << bit);
     }
 
-    void setBidder(int i)
+    void setBidder(int team)
     {
-        bidder = i;
+        bidder = team;
     }
 
     /** Adds one match: a rating (x10) and whether he started. */

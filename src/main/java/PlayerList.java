@@ -1,63 +1,63 @@
 final class PlayerList
 {
 
-    PlayerList(int i)
+    PlayerList(int capacity)
     {
-        ids = new int[i];
-        sources = new int[i];
-        thirds = new int[i];
-        for(int j = 0; j < i; j++)
+        ids = new int[capacity];
+        sources = new int[capacity];
+        thirds = new int[capacity];
+        for(int j = 0; j < capacity; j++)
             sources[j] = -1;
 
     }
 
-    int[] entry(int i)
+    int[] entry(int index)
     {
-        if(i >= count)
+        if(index >= count)
             return new int[] {
                 -1, -1, -1
             };
         else
             return new int[] {
-                ids[i], sources[i], thirds[i]
+                ids[index], sources[index], thirds[index]
             };
     }
 
-    void add(int i, int j, int k)
+    void add(int id, int source, int third)
     {
         if(count == ids.length)
             return;
-        ids[count] = i;
-        sources[count] = j;
-        thirds[count] = k;
+        ids[count] = id;
+        sources[count] = source;
+        thirds[count] = third;
         count++;
     }
 
-    int find(int i, int j)
+    int find(int source, int id)
     {
         for(int k = 0; k < count; k++)
-            if(sources[k] == i && ids[k] == j)
+            if(sources[k] == source && ids[k] == id)
                 return k;
 
         return -1;
     }
 
-    boolean contains(int i, int j)
+    boolean contains(int source, int id)
     {
-        return find(i, j) != -1;
+        return find(source, id) != -1;
     }
 
-    void remove(int i, int j)
+    void remove(int source, int id)
     {
-        int k = find(i, j);
-        if(k == -1)
+        int index = find(source, id);
+        if(index == -1)
             return;
         count--;
-        for(; k < count; k++)
+        for(; index < count; index++)
         {
-            ids[k] = ids[k + 1];
-            sources[k] = sources[k + 1];
-            thirds[k] = thirds[k + 1];
+            ids[index] = ids[index + 1];
+            sources[index] = sources[index + 1];
+            thirds[index] = thirds[index + 1];
         }
 
         sources[count] = -1;

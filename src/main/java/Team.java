@@ -1,22 +1,22 @@
 final class Team
 {
 
-    Team(String as[], Manager manager1)
+    Team(String fields[], Manager teamManager)
     {
-        name = as[1];
-        nickname = as[2];
-        stadium = as[3];
-        capacity = Integer.parseInt(as[4]);
-        founded = Integer.parseInt(as[5]);
-        chairman = as[6];
-        primaryColor = Integer.parseInt(as[7], 16);
-        secondaryColor = Integer.parseInt(as[8], 16);
-        division = Integer.parseInt(as[9]);
-        balance = Integer.parseInt(as[10]);
-        sponsorship = Integer.parseInt(as[11]);
-        sponsorEnd = Integer.parseInt(as[12]);
-        mediaScore = (short)Integer.parseInt(as[13]);
-        manager = manager1;
+        name = fields[1];
+        nickname = fields[2];
+        stadium = fields[3];
+        capacity = Integer.parseInt(fields[4]);
+        founded = Integer.parseInt(fields[5]);
+        chairman = fields[6];
+        primaryColor = Integer.parseInt(fields[7], 16);
+        secondaryColor = Integer.parseInt(fields[8], 16);
+        division = Integer.parseInt(fields[9]);
+        balance = Integer.parseInt(fields[10]);
+        sponsorship = Integer.parseInt(fields[11]);
+        sponsorEnd = Integer.parseInt(fields[12]);
+        mediaScore = (short)Integer.parseInt(fields[13]);
+        manager = teamManager;
         players = new Player[30];
         income = new int[4];
         expenses = new int[4];
@@ -30,14 +30,14 @@ final class Team
         return (new StringBuffer()).append("").append(position + 1).toString();
     }
 
-    int[] fillRecord(int ai[])
+    int[] fillRecord(int record[])
     {
-        ai[0] = played;
-        ai[1] = won;
-        ai[2] = drawn;
-        ai[3] = lost;
-        ai[4] = goalsFor - goalsAgainst;
-        return ai;
+        record[0] = played;
+        record[1] = won;
+        record[2] = drawn;
+        record[3] = lost;
+        record[4] = goalsFor - goalsAgainst;
+        return record;
     }
 
     /** Points from the last five matches. */
@@ -56,11 +56,11 @@ final class Team
 
     int averageAge()
     {
-        int i = 0;
+        int totalAge = 0;
         for(int j = 0; j < playerCount; j++)
-            i += players[j].age;
+            totalAge += players[j].age;
 
-        return i / playerCount;
+        return totalAge / playerCount;
     }
 
     int totalIncome()
@@ -76,23 +76,23 @@ final class Team
     /** The manager's favourite: the ablest player. */
     int favouritePlayer()
     {
-        int i = 0;
+        int best = 0;
         for(int j = 1; j < playerCount; j++)
-            if(players[j].ability > players[i].ability)
-                i = j;
+            if(players[j].ability > players[best].ability)
+                best = j;
 
-        return i;
+        return best;
     }
 
     /** The fans' idol: the top scorer, the dearest player while nobody has scored. */
     int fanIdol()
     {
-        int i = 0;
+        int best = 0;
         for(int j = 1; j < playerCount; j++)
-            if(players[j].goals > players[i].goals || players[j].goals == players[i].goals && players[j].value > players[i].value)
-                i = j;
+            if(players[j].goals > players[best].goals || players[j].goals == players[best].goals && players[j].value > players[best].value)
+                best = j;
 
-        return i;
+        return best;
     }
 
     /** Orders squad by position, then by ability. */
@@ -101,41 +101,41 @@ final class Team
         squad = new int[playerCount];
         for(int i = 0; i < playerCount; i++)
         {
-            int j = i;
-            for(; j > 0 && before(i, squad[j - 1]); j--)
-                squad[j] = squad[j - 1];
+            int slot = i;
+            for(; slot > 0 && before(i, squad[slot - 1]); slot--)
+                squad[slot] = squad[slot - 1];
 
-            squad[j] = i;
+            squad[slot] = i;
         }
 
     }
 
-    private boolean before(int i, int j)
+    private boolean before(int first, int second)
     {
-        if(players[i].position != players[j].position)
-            return players[i].position < players[j].position;
+        if(players[first].position != players[second].position)
+            return players[first].position < players[second].position;
         else
-            return players[i].ability > players[j].ability;
+            return players[first].ability > players[second].ability;
     }
 
     /** 0 keepers, 1 positions 1-3, 2 positions 4-6, 3 position 7. */
-    int countAtPosition(int i)
+    int countAtPosition(int group)
     {
-        int j = 0;
+        int count = 0;
         for(int k = 0; k < playerCount; k++)
         {
-            int l = players[k].position;
-            if(i == 0 && l == 0 || i == 1 && l >= 1 && l <= 3 || i == 2 && l >= 4 && l <= 6 || i == 3 && l == 7)
-                j++;
+            int playerPosition = players[k].position;
+            if(group == 0 && playerPosition == 0 || group == 1 && playerPosition >= 1 && playerPosition <= 3 || group == 2 && playerPosition >= 4 && playerPosition <= 6 || group == 3 && playerPosition == 7)
+                count++;
         }
 
-        return j;
+        return count;
     }
 
-    int indexOfPlayer(int i)
+    int indexOfPlayer(int id)
     {
         for(int j = 0; j < playerCount; j++)
-            if(players[j].id == i)
+            if(players[j].id == id)
                 return j;
 
         return -1;
@@ -143,11 +143,11 @@ final class Team
 
     int strength()
     {
-        int i = 0;
+        int totalAbility = 0;
         for(int j = 0; j < playerCount; j++)
-            i += players[j].ability;
+            totalAbility += players[j].ability;
 
-        return i / playerCount;
+        return totalAbility / playerCount;
     }
 
     void addPlayer(Player player)
