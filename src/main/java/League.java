@@ -13,41 +13,41 @@ final class League
 
     League()
     {
-        String as[] = readLines("/texts.txt");
+        String lines[] = readLines("/texts.txt");
         textStarts = new int[32];
-        Vector vector = new Vector();
-        for(int i = 0; i < as.length; i++)
-            if(as[i].startsWith("#"))
-                textStarts[Integer.parseInt(as[i].substring(1))] = vector.size();
+        Vector textList = new Vector();
+        for(int i = 0; i < lines.length; i++)
+            if(lines[i].startsWith("#"))
+                textStarts[Integer.parseInt(lines[i].substring(1))] = textList.size();
             else
-                vector.addElement(as[i]);
+                textList.addElement(lines[i]);
 
-        texts = new String[vector.size()];
-        vector.copyInto(texts);
+        texts = new String[textList.size()];
+        textList.copyInto(texts);
         teams = new Team[20];
         transferList = new PlayerList(40);
         int teamCount = 0;
-        as = readLines("/league.txt");
-        for(int j = 0; j < as.length; j++)
+        lines = readLines("/league.txt");
+        for(int j = 0; j < lines.length; j++)
         {
-            String as1[] = fields(as[j]);
-            if(as1[0].equals("L"))
+            String lineFields[] = fields(lines[j]);
+            if(lineFields[0].equals("L"))
             {
-                leagueName = as1[1];
-                season = Integer.parseInt(as1[2]);
-                currentYear = Integer.parseInt(as1[3]);
-                playerTeam = Integer.parseInt(as1[4]);
-                currentWeek = Integer.parseInt(as1[5]);
-                day = Integer.parseInt(as1[6]);
+                leagueName = lineFields[1];
+                season = Integer.parseInt(lineFields[2]);
+                currentYear = Integer.parseInt(lineFields[3]);
+                playerTeam = Integer.parseInt(lineFields[4]);
+                currentWeek = Integer.parseInt(lineFields[5]);
+                day = Integer.parseInt(lineFields[6]);
             } else
-            if(as1[0].equals("T"))
-                teams[teamCount++] = new Team(as1, new Manager(fields(as[++j])));
+            if(lineFields[0].equals("T"))
+                teams[teamCount++] = new Team(lineFields, new Manager(fields(lines[++j])));
             else
-            if(as1[0].equals("P"))
+            if(lineFields[0].equals("P"))
             {
-                Player player = new Player(as1);
+                Player player = new Player(lineFields);
                 teams[teamCount - 1].addPlayer(player);
-                if(as1[12].equals("1"))
+                if(lineFields[12].equals("1"))
                     transferList.add(player.id, teamCount - 1, -1);
             }
         }
@@ -58,30 +58,30 @@ final class League
         foreignClubs = new String[30];
         locations = new String[30];
         listSizes = new int[30];
-        as = readLines("/foreign.txt");
+        lines = readLines("/foreign.txt");
         int club = -1;
-        for(int k = 0; k < as.length; k++)
+        for(int k = 0; k < lines.length; k++)
         {
-            String as2[] = fields(as[k]);
-            if(as2[0].equals("C"))
+            String lineFields[] = fields(lines[k]);
+            if(lineFields[0].equals("C"))
             {
                 club++;
-                foreignClubs[club] = as2[1];
-                locations[club] = as2[2];
+                foreignClubs[club] = lineFields[1];
+                locations[club] = lineFields[2];
                 int size = 0;
-                while(k + size + 1 < as.length && as[k + size + 1].startsWith("F"))
+                while(k + size + 1 < lines.length && lines[k + size + 1].startsWith("F"))
                     size++;
                 foreignData[club] = new int[size][];
                 foreignNames[club] = new String[size];
                 foreignNations[club] = new String[size];
             } else
             {
-                int l = listSizes[club]++;
-                foreignData[club][l] = new int[] {
-                    Integer.parseInt(as2[1]), Integer.parseInt(as2[4]), Integer.parseInt(as2[5]), Integer.parseInt(as2[6])
+                int playerIndex = listSizes[club]++;
+                foreignData[club][playerIndex] = new int[] {
+                    Integer.parseInt(lineFields[1]), Integer.parseInt(lineFields[4]), Integer.parseInt(lineFields[5]), Integer.parseInt(lineFields[6])
                 };
-                foreignNames[club][l] = as2[2];
-                foreignNations[club][l] = as2[3];
+                foreignNames[club][playerIndex] = lineFields[2];
+                foreignNations[club][playerIndex] = lineFields[3];
             }
         }
 
@@ -94,82 +94,82 @@ final class League
         sortTable();
     }
 
-    static String[] readLines(String s)
+    static String[] readLines(String resource)
     {
-        Vector vector = new Vector();
+        Vector lineList = new Vector();
         try
         {
-            InputStream inputstream = League.class.getResourceAsStream(s);
-            InputStreamReader reader = new InputStreamReader(inputstream, "UTF-8");
+            InputStream stream = League.class.getResourceAsStream(resource);
+            InputStreamReader reader = new InputStreamReader(stream, "UTF-8");
             StringBuffer line = new StringBuffer();
-            for(int i = reader.read(); i != -1; i = reader.read())
-                if(i == '\n')
+            for(int ch = reader.read(); ch != -1; ch = reader.read())
+                if(ch == '\n')
                 {
-                    vector.addElement(line.toString());
+                    lineList.addElement(line.toString());
                     line.setLength(0);
                 } else
-                if(i != '\r')
-                    line.append((char)i);
+                if(ch != '\r')
+                    line.append((char)ch);
 
             if(line.length() > 0)
-                vector.addElement(line.toString());
+                lineList.addElement(line.toString());
             reader.close();
         }
         catch(IOException ioexception)
         {
             throw new RuntimeException(ioexception.toString());
         }
-        String as[] = new String[vector.size()];
-        vector.copyInto(as);
-        return as;
+        String result[] = new String[lineList.size()];
+        lineList.copyInto(result);
+        return result;
     }
 
-    static String[] fields(String s)
+    static String[] fields(String line)
     {
-        Vector vector = new Vector();
-        int i = 0;
-        for(int j = s.indexOf('\t'); j != -1; j = s.indexOf('\t', i))
+        Vector values = new Vector();
+        int start = 0;
+        for(int tab = line.indexOf('\t'); tab != -1; tab = line.indexOf('\t', start))
         {
-            vector.addElement(s.substring(i, j));
-            i = j + 1;
+            values.addElement(line.substring(start, tab));
+            start = tab + 1;
         }
 
-        vector.addElement(s.substring(i));
-        String as[] = new String[vector.size()];
-        vector.copyInto(as);
-        return as;
+        values.addElement(line.substring(start));
+        String result[] = new String[values.size()];
+        values.copyInto(result);
+        return result;
     }
 
-    int textIndex(int i)
+    int textIndex(int section)
     {
-        return textStarts[i];
+        return textStarts[section];
     }
 
-    String tacticName(int i)
+    String tacticName(int tactic)
     {
-        return texts[textIndex(0) + i];
+        return texts[textIndex(0) + tactic];
     }
 
-    String formationName(int i)
+    String formationName(int formation)
     {
-        return texts[textIndex(1) + i];
+        return texts[textIndex(1) + formation];
     }
 
     /** 1234567 gives "1,234,567". */
-    String formatNumber(int i)
+    String formatNumber(int number)
     {
-        String s = String.valueOf(Math.abs(i));
-        StringBuffer stringbuffer = new StringBuffer();
-        if(i < 0)
-            stringbuffer.append('-');
-        for(int j = 0; j < s.length(); j++)
+        String digits = String.valueOf(Math.abs(number));
+        StringBuffer formatted = new StringBuffer();
+        if(number < 0)
+            formatted.append('-');
+        for(int j = 0; j < digits.length(); j++)
         {
-            if(j > 0 && (s.length() - j) % 3 == 0)
-                stringbuffer.append(',');
-            stringbuffer.append(s.charAt(j));
+            if(j > 0 && (digits.length() - j) % 3 == 0)
+                formatted.append(',');
+            formatted.append(digits.charAt(j));
         }
 
-        return stringbuffer.toString();
+        return formatted.toString();
     }
 
     /**
@@ -220,25 +220,25 @@ final class League
 
     }
 
-    int fixtureTeam(int i, int j)
+    int fixtureTeam(int week, int slot)
     {
-        if(j > 19)
+        if(slot > 19)
             return -1;
         else
-            return fixtures[i][j];
+            return fixtures[week][slot];
     }
 
-    byte fixtureScore(int i, int j)
+    byte fixtureScore(int week, int slot)
     {
-        return scores[i][j];
+        return scores[week][slot];
     }
 
     /** -1 where the slot holds no fixture, 0 unplayed, 1 played. */
-    int fixtureStatus(int i, int j)
+    int fixtureStatus(int week, int slot)
     {
-        if(j > 19 || fixtures[i][j] < 0)
+        if(slot > 19 || fixtures[week][slot] < 0)
             return -1;
-        return scores[i][j] >= 0 ? 1 : 0;
+        return scores[week][slot] >= 0 ? 1 : 0;
     }
 
     /** Moves the calendar on a week and pays each club's weekly wages; false at week 52. */
@@ -266,25 +266,25 @@ final class League
         return true;
     }
 
-    /** Plays the matches of week i not yet played, then orders the table. */
-    void playWeek(int i)
+    /** Plays the matches of the given week not yet played, then orders the table. */
+    void playWeek(int week)
     {
-        for(int j = 0; j < 20; j += 2)
-            if(fixtureStatus(i, j) == 0)
-                playMatch(i, j);
+        for(int slot = 0; slot < 20; slot += 2)
+            if(fixtureStatus(week, slot) == 0)
+                playMatch(week, slot);
 
         sortTable();
     }
 
-    void playMatch(int i, int j)
+    void playMatch(int week, int slot)
     {
-        Team home = teams[fixtures[i][j]];
-        Team away = teams[fixtures[i][j + 1]];
+        Team home = teams[fixtures[week][slot]];
+        Team away = teams[fixtures[week][slot + 1]];
         int diff = (home.strength() - away.strength()) + 3;
         int homeGoals = goals(diff);
         int awayGoals = goals(-diff);
-        scores[i][j] = (byte)homeGoals;
-        scores[i][j + 1] = (byte)awayGoals;
+        scores[week][slot] = (byte)homeGoals;
+        scores[week][slot + 1] = (byte)awayGoals;
         int attendance = (home.capacity * (62 + random.nextInt(30) + 10 - home.position)) / 100;
         if(attendance > home.capacity)
             attendance = home.capacity;
@@ -304,12 +304,12 @@ final class League
     private int goals(int diff)
     {
         int chance = Math.max(8, Math.min(50, 22 + (diff * 2) / 3));
-        int k = 0;
+        int scored = 0;
         for(int l = 0; l < 6; l++)
             if(random.nextInt(100) < chance)
-                k++;
+                scored++;
 
-        return k;
+        return scored;
     }
 
     /** One team's side of a match: table, form, prize money, manager record and players. */
@@ -439,11 +439,11 @@ final class League
         }
 
         int r = random.nextInt(total);
-        int j = 1;
-        for(; r >= weights[j]; j++)
-            r -= weights[j];
+        int chosen = 1;
+        for(; r >= weights[chosen]; chosen++)
+            r -= weights[chosen];
 
-        return j;
+        return chosen;
     }
 
     /** Places by points, then goal difference, then goals scored. */
@@ -461,23 +461,23 @@ final class League
 
     }
 
-    static boolean ahead(Team team, Team team1)
+    static boolean ahead(Team team, Team other)
     {
-        if(team.points != team1.points)
-            return team.points > team1.points;
-        int i = team.goalsFor - team.goalsAgainst;
-        int j = team1.goalsFor - team1.goalsAgainst;
-        if(i != j)
-            return i > j;
+        if(team.points != other.points)
+            return team.points > other.points;
+        int goalDifference = team.goalsFor - team.goalsAgainst;
+        int otherGoalDifference = other.goalsFor - other.goalsAgainst;
+        if(goalDifference != otherGoalDifference)
+            return goalDifference > otherGoalDifference;
         else
-            return team.goalsFor > team1.goalsFor;
+            return team.goalsFor > other.goalsFor;
     }
 
     /**
      * Scouts the other clubs' players. Each hit is {team, player, chance (-100..100, lower is
      * likelier), valuation, stars}; a {-1, -1} row ends them.
      */
-    void search(int i, int j, int k, int l, int i1, int j1, int k1, int l1)
+    void search(int position, int style, int minPrice, int maxPrice, int minAge, int maxAge, int minAbility, int maxAbility)
     {
         resultCount = 0;
         int own = teams[playerTeam].strength();
@@ -488,14 +488,14 @@ final class League
             for(int p = 0; p < teams[t].playerCount && resultCount < 30; p++)
             {
                 Player player = teams[t].players[p];
-                if(player.position == i && (j == -1 || player.style == j) && inRange(player.value, k, l) && inRange(player.age, i1, j1) && inRange(player.ability, k1, l1))
+                if(player.position == position && (style == -1 || player.style == style) && inRange(player.value, minPrice, maxPrice) && inRange(player.age, minAge, maxAge) && inRange(player.ability, minAbility, maxAbility))
                 {
-                    int ai[] = searchResults[resultCount++];
-                    ai[0] = t;
-                    ai[1] = p;
-                    ai[2] = Math.max(-100, Math.min(100, (player.ability - own) * 5 + (teams[playerTeam].position - teams[t].position) * 3));
-                    ai[3] = (player.value / 100) * (100 + (player.ability - 70) - (player.age - 26) * 2);
-                    ai[4] = Math.max(1, Math.min(5, (player.ability - 40) / 11 + 1));
+                    int hit[] = searchResults[resultCount++];
+                    hit[0] = t;
+                    hit[1] = p;
+                    hit[2] = Math.max(-100, Math.min(100, (player.ability - own) * 5 + (teams[playerTeam].position - teams[t].position) * 3));
+                    hit[3] = (player.value / 100) * (100 + (player.ability - 70) - (player.age - 26) * 2);
+                    hit[4] = Math.max(1, Math.min(5, (player.ability - 40) / 11 + 1));
                 }
             }
 
@@ -506,16 +506,16 @@ final class League
         resultCount++;
     }
 
-    static boolean inRange(int i, int j, int k)
+    static boolean inRange(int value, int min, int max)
     {
-        return j == -1 || i >= j && i <= k;
+        return min == -1 || value >= min && value <= max;
     }
 
-    /** Fills pageTeams and pagePlayers with page i of the British (20..29) or overseas (0..19) clubs. */
-    void loadPage(int i, boolean flag)
+    /** Fills pageTeams and pagePlayers with page pageIndex of the British (20..29) or overseas (0..19) clubs. */
+    void loadPage(int pageIndex, boolean british)
     {
-        int j = flag ? 20 : 0;
-        int k = i * 10;
+        int firstClub = british ? 20 : 0;
+        int firstEntry = pageIndex * 10;
         for(int l = 0; l < 10; l++)
         {
             pageTeams[l] = -1;
@@ -523,14 +523,14 @@ final class League
         }
 
         int n = 0;
-        for(int c = j; c < j + (flag ? 10 : 20); c++)
+        for(int c = firstClub; c < firstClub + (british ? 10 : 20); c++)
         {
             for(int p = 0; p < listSizes[c]; p++)
             {
-                if(n >= k && n < k + 10)
+                if(n >= firstEntry && n < firstEntry + 10)
                 {
-                    pageTeams[n - k] = c;
-                    pagePlayers[n - k] = p;
+                    pageTeams[n - firstEntry] = c;
+                    pagePlayers[n - firstEntry] = p;
                 }
                 n++;
             }
@@ -539,17 +539,17 @@ final class League
 
     }
 
-    String locationName(int i)
+    String locationName(int club)
     {
-        return locations[i];
+        return locations[club];
     }
 
     /** Asking price from ability and age. */
-    int foreignPrice(int i, int j)
+    int foreignPrice(int club, int playerIndex)
     {
-        int k = foreignData[i][j][2] - 40;
-        int price = k * k * 4000;
-        int age = foreignData[i][j][1];
+        int abilityMargin = foreignData[club][playerIndex][2] - 40;
+        int price = abilityMargin * abilityMargin * 4000;
+        int age = foreignData[club][playerIndex][1];
         if(age < 24)
             price = (price * 13) / 10;
         else
@@ -558,54 +558,54 @@ final class League
         return Math.max(50000, price);
     }
 
-    int findForeignPlayer(int i, int j)
+    int findForeignPlayer(int club, int playerId)
     {
-        for(int k = 0; k < listSizes[i]; k++)
-            if(foreignData[i][k][0] == j)
+        for(int k = 0; k < listSizes[club]; k++)
+            if(foreignData[club][k][0] == playerId)
                 return k;
 
         return -1;
     }
 
-    void placeOffer(int i, int j, int k, int l, int i1)
+    void placeOffer(int source, int playerId, int bidder, int amount, int decisionDay)
     {
         offers.addElement(new int[] {
-            i, j, k, l, i1
+            source, playerId, bidder, amount, decisionDay
         });
     }
 
-    private int findOffer(int i, int j)
+    private int findOffer(int playerId, int bidder)
     {
         for(int k = 0; k < offers.size(); k++)
         {
-            int ai[] = (int[])offers.elementAt(k);
-            if(ai[1] == i && (j == -1 || ai[2] == j))
+            int offer[] = (int[])offers.elementAt(k);
+            if(offer[1] == playerId && (bidder == -1 || offer[2] == bidder))
                 return k;
         }
 
         return -1;
     }
 
-    boolean hasOffer(int i, int j)
+    boolean hasOffer(int playerId, int bidder)
     {
-        return findOffer(i, j) != -1;
+        return findOffer(playerId, bidder) != -1;
     }
 
-    /** The decision day of the offer for player i, -1 where there is none. */
-    int offerDay(int i)
+    /** The decision day of the offer for player playerId, -1 where there is none. */
+    int offerDay(int playerId)
     {
-        int j = findOffer(i, -1);
-        if(j == -1)
+        int offerIndex = findOffer(playerId, -1);
+        if(offerIndex == -1)
             return -1;
         else
-            return ((int[])offers.elementAt(j))[4];
+            return ((int[])offers.elementAt(offerIndex))[4];
     }
 
-    void cancelOffer(int i, int j)
+    void cancelOffer(int playerId, int bidder)
     {
-        int k = findOffer(i, j);
-        if(k != -1)
-            offers.removeElementAt(k);
+        int offerIndex = findOffer(playerId, bidder);
+        if(offerIndex != -1)
+            offers.removeElementAt(offerIndex);
     }
 
     Team teams[];
