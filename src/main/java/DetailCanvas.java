@@ -10,9 +10,9 @@ import javax.microedition.lcdui.Graphics;
 final class DetailCanvas extends FullCanvas
 {
 
-    DetailCanvas(GameMidlet gamemidlet)
+    DetailCanvas(GameMidlet menu)
     {
-        game = gamemidlet;
+        game = menu;
     }
 
     public final void paint(Graphics g)
@@ -74,9 +74,9 @@ final class DetailCanvas extends FullCanvas
         game.drawSoftKeys("\u8FD4\u56DE", "", "", g);
     }
 
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
-        if(i == -6)
+        if(keyCode == -6)
         {
             cursor = 0;
             top = 0;
@@ -99,10 +99,10 @@ final class DetailCanvas extends FullCanvas
         if(viewMode != 1 && viewMode != 2)
             return;
         int count = game.app.league.teams[teamIndex].playerCount;
-        if(getGameAction(i) == 1 && cursor > 0)
+        if(getGameAction(keyCode) == 1 && cursor > 0)
             cursor--;
         else
-        if(getGameAction(i) == 6 && cursor < count - 1)
+        if(getGameAction(keyCode) == 6 && cursor < count - 1)
             cursor++;
         top = GameMidlet.firstRow(cursor, top);
         repaint();
@@ -110,17 +110,17 @@ final class DetailCanvas extends FullCanvas
 
     /**
      * The bottom band whose text the callers centre on y 189: light when focused, dark otherwise,
-     * with a left arrow when i is 1 and a right arrow when j is 1, in the j-wide ends.
+     * with a left arrow when left is 1 and a right arrow when right is 1, in the w-wide ends.
      */
-    void drawArrow(int i, int j, int k, int l, Graphics g, boolean flag)
+    void drawArrow(int left, int right, int w, int h, Graphics g, boolean focused)
     {
-        g.setColor(flag ? 0xdaa559 : 0x41405f);
-        g.fillRect(k, 189 - l / 2, 176 - 2 * k, l);
+        g.setColor(focused ? 0xdaa559 : 0x41405f);
+        g.fillRect(w, 189 - h / 2, 176 - 2 * w, h);
         g.setColor(0xffffff);
-        if(i == 1)
-            g.fillTriangle(2, 189, k - 2, 189 - l / 2, k - 2, 189 + l / 2);
-        if(j == 1)
-            g.fillTriangle(174, 189, 178 - k, 189 - l / 2, 178 - k, 189 + l / 2);
+        if(left == 1)
+            g.fillTriangle(2, 189, w - 2, 189 - h / 2, w - 2, 189 + h / 2);
+        if(right == 1)
+            g.fillTriangle(174, 189, 178 - w, 189 - h / 2, 178 - w, 189 + h / 2);
     }
 
     final GameMidlet game;

@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Graphics;
 final class GameMidlet extends FullCanvas
 {
 
-    GameMidlet(ManagerMidlet managermidlet)
+    GameMidlet(ManagerMidlet midlet)
     {
-        app = managermidlet;
+        app = midlet;
         smallFont = Font.getFont(0, 0, 8);
         boldFont = Font.getFont(0, 1, 8);
         titleFont = Font.getFont(0, 1, 0);
@@ -47,15 +47,15 @@ final class GameMidlet extends FullCanvas
             {
                 drawText((new StringBuffer()).append("\u6536\u4EF6\u7BB1 ").append(message + 1).append("/").append(team.inbox.size()).toString(), 1, 2, 50, 0, g);
                 g.setFont(smallFont);
-                String s = team.inbox.text(message);
+                String text = team.inbox.text(message);
                 int y = 70;
-                while(s.length() > 0)
+                while(text.length() > 0)
                 {
-                    int i = 1;
-                    while(i < s.length() && smallFont.stringWidth(s.substring(0, i + 1)) < 168)
-                        i++;
-                    g.drawString(s.substring(0, i), 4, y, 20);
-                    s = s.substring(i);
+                    int lineLength = 1;
+                    while(lineLength < text.length() && smallFont.stringWidth(text.substring(0, lineLength + 1)) < 168)
+                        lineLength++;
+                    g.drawString(text.substring(0, lineLength), 4, y, 20);
+                    text = text.substring(lineLength);
                     y += smallFontHeight + 2;
                 }
             }
@@ -79,24 +79,24 @@ final class GameMidlet extends FullCanvas
         drawSoftKeys("", "\u786E\u5B9A", "", g);
     }
 
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
         if(inboxOpen)
         {
             int size = app.league.teams[app.league.playerTeam].inbox.size();
-            if(i == -6)
+            if(keyCode == -6)
                 inboxOpen = false;
             else
-            if(size > 0 && getGameAction(i) == 2)
+            if(size > 0 && getGameAction(keyCode) == 2)
                 message = (message + size - 1) % size;
             else
-            if(size > 0 && getGameAction(i) == 5)
+            if(size > 0 && getGameAction(keyCode) == 5)
                 message = (message + 1) % size;
             repaint();
             return;
         }
-        int action = getGameAction(i);
-        if(i == -7 || i != -6 && action == 8)
+        int action = getGameAction(keyCode);
+        if(keyCode == -7 || keyCode != -6 && action == 8)
         {
             open(cursor);
             return;
@@ -110,22 +110,22 @@ final class GameMidlet extends FullCanvas
         repaint();
     }
 
-    /** The first of ten rows shown, moved from j just enough that row i is among them. */
-    static int firstRow(int i, int j)
+    /** The first of ten rows shown, moved from oldTop just enough that row is among them. */
+    static int firstRow(int row, int oldTop)
     {
-        if(i < j)
-            return i;
-        if(i > j + 9)
-            return i - 9;
+        if(row < oldTop)
+            return row;
+        if(row > oldTop + 9)
+            return row - 9;
         else
-            return j;
+            return oldTop;
     }
 
-    /** Opens menu item i: sets the fields the canvas reads, then shows it. */
-    void open(int i)
+    /** Opens the menu item: sets the fields the canvas reads, then shows it. */
+    void open(int item)
     {
         League league = app.league;
-        if(i == 0)
+        if(item == 0)
         {
             if(league.advanceWeek() && league.fixtureStatus(league.currentWeek - 1, 0) != -1)
             {
@@ -137,16 +137,16 @@ final class GameMidlet extends FullCanvas
             repaint();
             return;
         }
-        if(i == 1)
+        if(item == 1)
         {
             inboxOpen = true;
             message = 0;
             repaint();
             return;
         }
-        if(i >= 10)
+        if(item >= 10)
         {
-            mode = i - 9;
+            mode = item - 9;
             app.display.setCurrent(scoutCanvas);
             return;
         }
@@ -154,204 +154,204 @@ final class GameMidlet extends FullCanvas
         mainCanvas.activeTeam = league.playerTeam;
         mainCanvas.refreshPending = true;
         mainCanvas.needsInit = true;
-        if(i == 3)
+        if(item == 3)
             mainCanvas.rankingOpen = true;
         else
-        if(i >= 4 && i <= 6)
+        if(item >= 4 && item <= 6)
         {
-            rankingType = i - 3;
+            rankingType = item - 3;
             mainCanvas.tableOpen = true;
         } else
-        if(i >= 7)
+        if(item >= 7)
         {
             mainCanvas.profileOpen = true;
-            mainCanvas.clubInfoView = i == 8;
-            mainCanvas.financeView = i == 9;
+            mainCanvas.clubInfoView = item == 8;
+            mainCanvas.financeView = item == 9;
         }
         app.display.setCurrent(mainCanvas);
     }
 
-    void drawTitleBar(int i, int j, String s, Graphics g, int k, int l)
+    void drawTitleBar(int fill, int textColor, String text, Graphics g, int style, int height)
     {
-        g.setColor(i);
-        g.fillRect(0, 0, 176, l);
-        g.setColor(j);
+        g.setColor(fill);
+        g.fillRect(0, 0, 176, height);
+        g.setColor(textColor);
         g.setFont(titleFont);
-        g.drawString(s, 88 - titleFont.stringWidth(s) / 2, l / 2 - titleFont.getHeight() / 2, 20);
+        g.drawString(text, 88 - titleFont.stringWidth(text) / 2, height / 2 - titleFont.getHeight() / 2, 20);
     }
 
-    /** Fills the quad (ai[n], ai1[n]): ai[0], ai[3] left, ai[1], ai[2] right; ai1[0], ai1[1] top. */
-    void fillQuad(Graphics g, int ai[], int ai1[])
+    /** Fills the quad (xs[n], ys[n]): xs[0], xs[3] left, xs[1], xs[2] right; ys[0], ys[1] top. */
+    void fillQuad(Graphics g, int xs[], int ys[])
     {
-        g.fillTriangle(ai[0], ai1[0], ai[1], ai1[1], ai[2], ai1[2]);
-        g.fillTriangle(ai[0], ai1[0], ai[2], ai1[2], ai[3], ai1[3]);
+        g.fillTriangle(xs[0], ys[0], xs[1], ys[1], xs[2], ys[2]);
+        g.fillTriangle(xs[0], ys[0], xs[2], ys[2], xs[3], ys[3]);
     }
 
-    /** Soft key labels along the bottom: s left (-6), s1 right (-7), s2 in the centre. */
-    void drawSoftKeys(String s, String s1, String s2, Graphics g)
+    /** Soft key labels along the bottom: leftLabel left (-6), rightLabel right (-7), centreLabel in the centre. */
+    void drawSoftKeys(String leftLabel, String rightLabel, String centreLabel, Graphics g)
     {
         g.setColor(0xffffff);
         Font font = g.getFont();
         int y = 207 - font.getHeight();
-        g.drawString(s, 2, y, 20);
-        g.drawString(s1, 174 - font.stringWidth(s1), y, 20);
-        g.drawString(s2, 88 - font.stringWidth(s2) / 2, y, 20);
+        g.drawString(leftLabel, 2, y, 20);
+        g.drawString(rightLabel, 174 - font.stringWidth(rightLabel), y, 20);
+        g.drawString(centreLabel, 88 - font.stringWidth(centreLabel) / 2, y, 20);
     }
 
-    /** Font i (0 small, 1 bold); align 2 centred on the screen, 3 left at x, 4 centred on x. */
-    int drawText(String s, int i, int j, int k, int l, Graphics g)
+    /** Font fontIndex (0 small, 1 bold); align 2 centred on the screen, 3 left at x, 4 centred on x. */
+    int drawText(String text, int fontIndex, int align, int y, int x, Graphics g)
     {
-        Font font = i != 0 ? boldFont : smallFont;
+        Font font = fontIndex != 0 ? boldFont : smallFont;
         g.setFont(font);
-        int w = font.stringWidth(s);
-        if(j == 2)
-            l = 88 - w / 2;
+        int w = font.stringWidth(text);
+        if(align == 2)
+            x = 88 - w / 2;
         else
-        if(j == 4)
-            l -= w / 2;
-        g.drawString(s, l, k, 20);
+        if(align == 4)
+            x -= w / 2;
+        g.drawString(text, x, y, 20);
         return w;
     }
 
-    String fitPlayerName(String s, String s1, int i, boolean flag, Graphics g)
+    String fitPlayerName(String firstName, String lastName, int width, boolean flag, Graphics g)
     {
-        String s2 = (new StringBuffer()).append(s).append(" ").append(s1).toString();
-        if(g.getFont().stringWidth(s2) > i)
-            s2 = (new StringBuffer()).append(s.charAt(0)).append(".").append(s1).toString();
-        return fit(g.getFont(), i, s2);
+        String name = (new StringBuffer()).append(firstName).append(" ").append(lastName).toString();
+        if(g.getFont().stringWidth(name) > width)
+            name = (new StringBuffer()).append(firstName.charAt(0)).append(".").append(lastName).toString();
+        return fit(g.getFont(), width, name);
     }
 
-    String fitManagerName(int i, int j, String s, Graphics g)
+    String fitManagerName(int team, int width, String suffix, Graphics g)
     {
-        return fit(g.getFont(), j, (new StringBuffer()).append(app.league.teams[i].manager.name).append(s).toString());
+        return fit(g.getFont(), width, (new StringBuffer()).append(app.league.teams[team].manager.name).append(suffix).toString());
     }
 
-    String fitText(int i, int j, String s, Graphics g)
+    String fitText(int fontIndex, int width, String text, Graphics g)
     {
-        return fit(i != 0 ? boldFont : smallFont, j, s);
+        return fit(fontIndex != 0 ? boldFont : smallFont, width, text);
     }
 
-    static String fit(Font font, int i, String s)
+    static String fit(Font font, int width, String text)
     {
-        if(font.stringWidth(s) <= i)
-            return s;
-        for(; s.length() > 1 && font.stringWidth(s + ".") > i; s = s.substring(0, s.length() - 1));
-        return s + ".";
+        if(font.stringWidth(text) <= width)
+            return text;
+        for(; text.length() > 1 && font.stringWidth(text + ".") > width; text = text.substring(0, text.length() - 1));
+        return text + ".";
     }
 
-    String formatRating(int i)
+    String formatRating(int rating)
     {
-        return (new StringBuffer()).append(i / 10).append(".").append(i % 10).toString();
+        return (new StringBuffer()).append(rating / 10).append(".").append(rating % 10).toString();
     }
 
     /** Short form for narrow columns: 2500000 gives "2.5M", 850000 "850K". */
-    String formatMoney(int i)
+    String formatMoney(int amount)
     {
-        if(i >= 1000000)
+        if(amount >= 1000000)
         {
-            int j = i / 100000;
-            StringBuffer stringbuffer = (new StringBuffer()).append(j / 10);
-            if(j % 10 != 0)
-                stringbuffer.append(".").append(j % 10);
-            return stringbuffer.append("M").toString();
+            int tenths = amount / 100000;
+            StringBuffer text = (new StringBuffer()).append(tenths / 10);
+            if(tenths % 10 != 0)
+                text.append(".").append(tenths % 10);
+            return text.append("M").toString();
         }
-        if(i >= 1000)
-            return (new StringBuffer()).append(i / 1000).append("K").toString();
+        if(amount >= 1000)
+            return (new StringBuffer()).append(amount / 1000).append("K").toString();
         else
-            return (new StringBuffer()).append("").append(i).toString();
+            return (new StringBuffer()).append("").append(amount).toString();
     }
 
-    String formatSignedMoney(int i)
+    String formatSignedMoney(int amount)
     {
-        if(i == 0)
+        if(amount == 0)
             return "\u00A30";
-        return (new StringBuffer()).append(i >= 0 ? "+\u00A3" : "-\u00A3").append(app.league.formatNumber(Math.abs(i))).toString();
+        return (new StringBuffer()).append(amount >= 0 ? "+\u00A3" : "-\u00A3").append(app.league.formatNumber(Math.abs(amount))).toString();
     }
 
-    String formatContractTime(int i)
+    String formatContractTime(int years)
     {
-        if(i <= 0)
+        if(years <= 0)
             return "\u5DF2\u5230\u671F";
         else
-            return (new StringBuffer()).append(i).append("\u5E74").toString();
+            return (new StringBuffer()).append(years).append("\u5E74").toString();
     }
 
-    /** Day i counts from 1 January of the league's current year. */
-    String formatDate(int i)
+    /** The day counts from 1 January of the league's current year. */
+    String formatDate(int day)
     {
         int year = app.league.currentYear;
         int month = 0;
         int lengths[] = {
             31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31
         };
-        while(i >= lengths[month])
+        while(day >= lengths[month])
         {
-            i -= lengths[month];
+            day -= lengths[month];
             if(++month == 12)
             {
                 month = 0;
                 year++;
             }
         }
-        return (new StringBuffer()).append(year).append("\u5E74").append(month + 1).append("\u6708").append(i + 1).append("\u65E5").toString();
+        return (new StringBuffer()).append(year).append("\u5E74").append(month + 1).append("\u6708").append(day + 1).append("\u65E5").toString();
     }
 
-    String opinion(int i, int j)
+    String opinion(int block, int support)
     {
-        return app.league.texts[app.league.textIndex(i) + Math.min(4, j / 20)];
+        return app.league.texts[app.league.textIndex(block) + Math.min(4, support / 20)];
     }
 
-    String mediaOpinion(int i)
+    String mediaOpinion(int support)
     {
-        return opinion(2, i);
+        return opinion(2, support);
     }
 
-    String fanOpinion(int i)
+    String fanOpinion(int support)
     {
-        return opinion(3, i);
+        return opinion(3, support);
     }
 
-    String boardOpinion(int i)
+    String boardOpinion(int support)
     {
-        return opinion(4, i);
+        return opinion(4, support);
     }
 
-    String squadOpinion(int i)
+    String squadOpinion(int support)
     {
-        return opinion(5, i);
+        return opinion(5, support);
     }
 
-    /** Type i of position j; -1 is any type. */
-    String playerTypeName(int i, int j)
+    /** The type of position; -1 is any type. */
+    String playerTypeName(int type, int position)
     {
-        int k = app.league.textIndex(6);
-        if(i == -1)
-            return app.league.texts[k];
-        for(int l = 0; l < j; l++)
-            k += TYPE_COUNTS[l];
+        int line = app.league.textIndex(6);
+        if(type == -1)
+            return app.league.texts[line];
+        for(int l = 0; l < position; l++)
+            line += TYPE_COUNTS[l];
 
-        return app.league.texts[k + 1 + i];
+        return app.league.texts[line + 1 + type];
     }
 
     /**
      * Fills rankingData with the best 20 of kind 0 players, 1 managers or 2 teams by columns[0],
-     * lowest first when flag is set; with flag1 ties go by columns[1], lowest first. Filter 1 keeps
+     * lowest first when ascending is set; with tieBreak ties go by columns[1], lowest first. Filter 1 keeps
      * keepers only; players who have not played are left out.
      */
-    void buildRanking(int i, int ai[], boolean flag, boolean flag1, boolean flag2, int j)
+    void buildRanking(int filter, int columns[], boolean ascending, boolean tieBreak, boolean unused, int kind)
     {
         League league = app.league;
-        int size = j == 0 ? 20 * 30 : 20;
+        int size = kind == 0 ? 20 * 30 : 20;
         int teamsOf[] = new int[size];
         int slots[] = new int[size];
         int n = 0;
         for(int t = 0; t < 20; t++)
-            if(j == 0)
+            if(kind == 0)
             {
                 for(int p = 0; p < league.teams[t].playerCount; p++)
                 {
                     Player player = league.teams[t].players[p];
-                    if(player.appearances > 0 && (i != 1 || player.position == 0))
+                    if(player.appearances > 0 && (filter != 1 || player.position == 0))
                     {
                         teamsOf[n] = t;
                         slots[n++] = p;
@@ -368,7 +368,7 @@ final class GameMidlet extends FullCanvas
         for(int k = 0; k < n; k++)
         {
             int l = k;
-            for(; l > 0 && before(k, order[l - 1], teamsOf, slots, ai, flag, flag1, j); l--)
+            for(; l > 0 && before(k, order[l - 1], teamsOf, slots, columns, ascending, tieBreak, kind); l--)
                 order[l] = order[l - 1];
 
             order[l] = k;
@@ -382,27 +382,27 @@ final class GameMidlet extends FullCanvas
 
     }
 
-    private boolean before(int i, int j, int teamsOf[], int slots[], int columns[], boolean ascending, boolean tieBreak, int kind)
+    private boolean before(int first, int second, int teamsOf[], int slots[], int columns[], boolean ascending, boolean tieBreak, int kind)
     {
-        int a = rankValue(kind, columns[0], teamsOf[i], slots[i]);
-        int b = rankValue(kind, columns[0], teamsOf[j], slots[j]);
+        int a = rankValue(kind, columns[0], teamsOf[first], slots[first]);
+        int b = rankValue(kind, columns[0], teamsOf[second], slots[second]);
         if(a != b)
             return ascending ? a < b : a > b;
-        return tieBreak && rankValue(kind, columns[1], teamsOf[i], slots[i]) < rankValue(kind, columns[1], teamsOf[j], slots[j]);
+        return tieBreak && rankValue(kind, columns[1], teamsOf[first], slots[first]) < rankValue(kind, columns[1], teamsOf[second], slots[second]);
     }
 
-    /** The figure in column i of a player (kind 0), manager (1) or team (2). */
-    int rankValue(int kind, int i, int j, int k)
+    /** The figure in the column of a player (kind 0), manager (1) or team (2). */
+    int rankValue(int kind, int column, int teamIndex, int playerIndex)
     {
-        Team team = app.league.teams[j];
+        Team team = app.league.teams[teamIndex];
         if(kind == 0)
         {
-            Player player = team.players[k];
+            Player player = team.players[playerIndex];
             int values[] = {
                 player.averageRating, player.appearances, player.starts, player.goals, player.assists, player.tackles, player.cleanSheets, player.manOfMatch, 0, player.condition[0], 
                 player.yellowCards, player.redCards
             };
-            return values[i];
+            return values[column];
         }
         if(kind == 1)
         {
@@ -411,13 +411,13 @@ final class GameMidlet extends FullCanvas
                 manager.skillCount(), manager.salary, manager.transferProfit, manager.wealth, manager.boardSupport, manager.wins, manager.draws, manager.losses, manager.matches, manager.awards, 
                 manager.goalDifference, manager.age
             };
-            return values[i];
+            return values[column];
         }
         int values[] = {
             team.recentForm(), 0, 0, team.capacity, team.averageAttendance(), team.averageAge(), team.position, team.playerCount, team.goalsFor, team.goalsAgainst, 
             team.mediaScore, team.fairPlayPoints, 0, 0, team.points
         };
-        return values[i];
+        return values[column];
     }
 
     /** Plays this week's fixtures (week currentWeek - 1). */
