@@ -86,7 +86,7 @@ teamNote = "海外球员";
 else if (midlet.mode ==5)
 teamNote = midlet.app.league.teams[teamIndex].name;
 
-g.drawString(teamNote,centerX-midlet.titleFont.stringWidth(teamNote)/2,centerY-midlet.titleFont.getHeight()/2-0,Graphics.TOP|Graphics.LEFT);
+g.drawString(teamNote,centerX-midlet.titleFont.stringWidth(teamNote)/2,centerY-midlet.titleFont.getHeight()/2,Graphics.TOP|Graphics.LEFT);
 if (midlet.mode ==5)
 {
 if (!offering)
@@ -209,17 +209,17 @@ midlet.fillQuad(g,headerBounds,rowBounds2);
 rowBounds2[1]=rowBounds2[0]=44;
 rowBounds2[3]=rowBounds2[2]=57;
 // rows alternate between two background colours; the selected row is highlighted
-boolean blk = false;
+boolean oddRow = false;
 for (n3=0; n3<10; n3++)
 {
-if (blk ==false)
+if (oddRow ==false)
 {
 if (n3==selectedRow)
 g.setColor(0xDAA559);
 else
 g.setColor(0x41405F);
 midlet.fillQuad(g,headerBounds,rowBounds2);
-blk = true;
+oddRow = true;
 } 
 else
 {
@@ -228,7 +228,7 @@ g.setColor(0xDAA559);
 else
 g.setColor(0x4A496E);
 midlet.fillQuad(g,headerBounds,rowBounds2);
-blk = false;
+oddRow = false;
 } 
 rowBounds2[0]+=13;
 rowBounds2[1]+=13;
@@ -795,7 +795,7 @@ else if ((midlet.mode ==2)&&(offering==true))
 if ((bidReady!=false))
 {
 int myTeam = midlet.app.league.playerTeam;
-// In stage 52 the user's own inbox gets a refusal, and no offer reaches the selling club.
+// In week 52 the user's own inbox gets a refusal, and no offer reaches the selling club.
 if (midlet.app.league.currentWeek != 52)
 {  
 Player player = midlet.app.league.teams[selectedTeam].players[selectedPlayer];
@@ -919,7 +919,7 @@ return;
 } 
 else if ((bidReady!=false)&&(offering))
 {
-boolean couldTraned = false;
+boolean overLimit = false;
 // The foreign player joins the shortlist keyed by his club plus 20, unless he is already there or
 // the list holds 10 entries.
 if (midlet.app.league.teams[teamIndex].shortlist.contains(teamIndexes[selectedRow]+20,midlet.app.league.foreignData[teamIndexes[selectedRow]][playerIndexes[selectedRow]][0])
@@ -929,31 +929,31 @@ if (midlet.app.league.teams[teamIndex].shortlist.contains(teamIndexes[selectedRo
 else
 midlet.app.league.teams[teamIndex].shortlist.add(midlet.app.league.foreignData[teamIndexes[selectedRow]][playerIndexes[selectedRow]][0],teamIndexes[selectedRow]+20,-1);
 
-// A bid above the user's division limit is turned down, as is any bid in stage 52. The limit runs
+// A bid above the user's division limit is turned down, as is any bid in week 52. The limit runs
 // from 12,000,000 in division 1 down to 3,500,000 in division 5.
 if ((midlet.app.league.teams[teamIndex].division==1)&&(bidAmount>12000000))
-couldTraned = true;
+overLimit = true;
 else if ((midlet.app.league.teams[teamIndex].division==2)&&(bidAmount>8000000))
-couldTraned = true;
+overLimit = true;
 else if ((midlet.app.league.teams[teamIndex].division==3)&&(bidAmount>6500000))
-couldTraned = true;
+overLimit = true;
 else if ((midlet.app.league.teams[teamIndex].division==4)&&(bidAmount>4500000))
-couldTraned = true;
+overLimit = true;
 else if ((midlet.app.league.teams[teamIndex].division==5)&&(bidAmount>3500000))
-couldTraned = true;
-int transAbiDes = 0;
+overLimit = true;
+int positionGroup = 0;
 // Position codes 1-3, 4-6 and 7 group into 1, 2 and 3; code 0 and any other code stay 0.
 if ((midlet.app.league.foreignData[teamIndexes[selectedRow]][playerIndexes[selectedRow]][3]>=1)&&(midlet.app.league.foreignData[teamIndexes[selectedRow]][playerIndexes[selectedRow]][3]<4))
-transAbiDes = 1;
+positionGroup = 1;
 else if ((midlet.app.league.foreignData[teamIndexes[selectedRow]][playerIndexes[selectedRow]][3]>=4)&&(midlet.app.league.foreignData[teamIndexes[selectedRow]][playerIndexes[selectedRow]][3]<7))
-transAbiDes = 2;
+positionGroup = 2;
 else if ((midlet.app.league.foreignData[teamIndexes[selectedRow]][playerIndexes[selectedRow]][3]==7))
-transAbiDes = 3;
-int nn = midlet.app.league.teams[teamIndex].countAtPosition(transAbiDes);                     
+positionGroup = 3;
+int groupCount = midlet.app.league.teams[teamIndex].countAtPosition(positionGroup);                     
 // With 9 or more players already in that group, the coach refuses before the bid reaches the club.
-if (nn < 9)
+if (groupCount < 9)
 {  
-if ((couldTraned!=false)||(midlet.app.league.currentWeek == 52))
+if ((overLimit!=false)||(midlet.app.league.currentWeek == 52))
 {
 midlet.app.league.teams[teamIndex].inbox.post(0,"你已开价欲购"+midlet.app.league.foreignNames[teamIndexes[selectedRow]][playerIndexes[selectedRow]]+" 被拒，该球员将留在"+midlet.app.league.foreignClubs[teamIndexes[selectedRow]]+".","",0,0,0);
 }
