@@ -12,11 +12,11 @@ final class LeagueStatsCanvas extends FullCanvas
 {
 
     /**
-     * i becomes mode and j becomes activeTeam. Both are written after their -1 defaults, so the
-     * arguments win. In modes 0–2 the fixture view indexes teams with activeTeam, so j must then
-     * be a valid team index.
+     * startMode becomes mode and startTeam becomes activeTeam. Both are written after their -1
+     * defaults, so the arguments win. In modes 0–2 the fixture view indexes teams with activeTeam,
+     * so startTeam must then be a valid team index.
      */
-    LeagueStatsCanvas(GameMidlet gamemidlet, int i, int j)
+    LeagueStatsCanvas(GameMidlet gameMidlet, int startMode, int startTeam)
     {
         rankingOpen = false;
         detailOpen = false;
@@ -33,7 +33,7 @@ final class LeagueStatsCanvas extends FullCanvas
         // rankOrder has one slot per league position; the league table fills it for all 20 teams.
         rankOrder = new int[20];
         needsInit = true;
-        highlightedPlayer = -1;
+        highlightedTeam = -1;
         // statBuffer is handed to fillRecord and replaced by its return value. paint reads indexes
         // 0–4.
         statBuffer = new int[5];
@@ -54,12 +54,12 @@ final class LeagueStatsCanvas extends FullCanvas
             "", "", "", "", "", "W", "D", "L", "", "", 
             ""
         });
-        // rowRange is reused by every requestRoster call: [0] is the main ranking column and [1]
+        // rankColumns is reused by every buildManagerRanking call: [0] is the main ranking column and [1]
         // the second, -1 where a tab has none.
-        rowRange = new int[2];
-        game = gamemidlet;
-        activeTeam = j;
-        mode = i;
+        rankColumns = new int[2];
+        game = gameMidlet;
+        activeTeam = startTeam;
+        mode = startMode;
         bounds = new int[4];
         clip = new int[4];
         // headerY and centerX are also read by the finance heading (headerY + 15). The table view
@@ -355,32 +355,32 @@ final class LeagueStatsCanvas extends FullCanvas
                 g1.drawString("|", 12, rowY, 20);
                 if(tab == 0)
                 {
-                    rowY = drawTeamHeader(g1, rowY, "\u5747", false, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u5747", false, false);
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 0, 1, false, false, false);
                 } else
                 if(tab == 1)
                 {
-                    rowY = drawTeamHeader(g1, rowY, "\u8FDB\u7403", false, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u8FDB\u7403", false, false);
                     columns[0] = 3;
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 3, 1, false, false, false);
                 } else
                 if(tab == 2)
                 {
-                    rowY = drawTeamHeader(g1, rowY, "\u52A9\u653B", false, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u52A9\u653B", false, false);
                     columns[0] = 4;
                     sortFlags[1] = true;
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 4, 1, false, false, false);
                 } else
                 if(tab == 3)
                 {
-                    rowY = drawTeamHeader(g1, rowY, "\u94F2", false, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u94F2", false, false);
                     columns[0] = 5;
                     sortFlags[1] = true;
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 5, 1, false, false, false);
                 } else
                 if(tab == 4)
                 {
-                    rowY = drawTeamHeader(g1, rowY, "\u5931\u7403", false, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u5931\u7403", false, false);
                     // Column 6 is the only one for which drawPlayerRows calls buildRanking with
                     // first argument 1 instead of 0.
                     columns[0] = 6;
@@ -389,7 +389,7 @@ final class LeagueStatsCanvas extends FullCanvas
                 } else
                 if(tab == 5)
                 {
-                    rowY = drawTeamHeader(g1, rowY, "\u6B21", true, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u6B21", true, false);
                     columns[0] = 7;
                     sortFlags[1] = true;
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 7, 1, true, false, false);
@@ -398,7 +398,7 @@ final class LeagueStatsCanvas extends FullCanvas
                 {
                     // Tab 6 ranks by column 1, with column 0 second. It sets the swap flag, so the
                     // printed columns come out in tab 0's order: stat 1 first, stat 0 second.
-                    rowY = drawTeamHeader(g1, rowY, "\u5747", false, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u5747", false, false);
                     columns[0] = 1;
                     columns[1] = 0;
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 1, 0, false, false, true);
@@ -408,21 +408,21 @@ final class LeagueStatsCanvas extends FullCanvas
                     // Tab 7 uses the narrow layout (columns 5 px left) and the condition form.
                     // Three short values replace the two stat columns, so the second heading is
                     // "".
-                    rowY = drawTeamHeader(g1, rowY, "", true, true);
+                    rowY = drawPlayerHeader(g1, rowY, "", true, true);
                     columns[0] = 9;
                     columns[2] = 1;
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 9, 1, true, true, false);
                 } else
                 if(tab == 8)
                 {
-                    rowY = drawTeamHeader(g1, rowY, "\u9EC4\u724C", false, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u9EC4\u724C", false, false);
                     columns[0] = 10;
                     sortFlags[1] = true;
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 10, 1, false, false, false);
                 } else
                 if(tab == 9)
                 {
-                    rowY = drawTeamHeader(g1, rowY, "\u7EA2\u724C", false, false);
+                    rowY = drawPlayerHeader(g1, rowY, "\u7EA2\u724C", false, false);
                     columns[0] = 11;
                     sortFlags[1] = true;
                     drawPlayerRows(dataLoaded, columns, sortFlags, rowY, g1, 11, 1, false, false, false);
@@ -820,70 +820,70 @@ final class LeagueStatsCanvas extends FullCanvas
                 if(tab == 0)
                 {
                     rowY = drawColumnHeader(g1, rowY, 73, tab);
-                    requestRoster(dataLoaded, 0, 1, false, false, false);
+                    buildManagerRanking(dataLoaded, 0, 1, false, false, false);
                     drawRankRows(g1, rowY, tab, 73);
                 } else
                 if(tab == 1)
                 {
                     rowY = drawColumnHeader(g1, rowY, 73, tab);
-                    requestRoster(dataLoaded, 1, -1, false, false, false);
+                    buildManagerRanking(dataLoaded, 1, -1, false, false, false);
                     drawRankRows(g1, rowY, tab, 73);
                 } else
                 if(tab == 2)
                 {
                     rowY = drawColumnHeader(g1, rowY, 65, tab);
-                    requestRoster(dataLoaded, 2, -1, false, false, false);
+                    buildManagerRanking(dataLoaded, 2, -1, false, false, false);
                     drawRankRows(g1, rowY, tab, 65);
                 } else
                 if(tab == 3)
                 {
                     rowY = drawColumnHeader(g1, rowY, 65, tab);
-                    requestRoster(dataLoaded, 3, -1, false, false, false);
+                    buildManagerRanking(dataLoaded, 3, -1, false, false, false);
                     drawRankRows(g1, rowY, tab, 65);
                 } else
                 if(tab == 4)
                 {
                     rowY = drawColumnHeader(g1, rowY, 73, tab);
-                    requestRoster(dataLoaded, 4, -1, false, false, false);
+                    buildManagerRanking(dataLoaded, 4, -1, false, false, false);
                     drawRankRows(g1, rowY, tab, 73);
                 } else
                 if(tab == 5)
                 {
                     rowY = drawColumnHeader(g1, rowY, 62, tab);
-                    requestRoster(dataLoaded, 5, 8, false, true, false);
+                    buildManagerRanking(dataLoaded, 5, 8, false, true, false);
                     drawRankRows(g1, rowY, tab, 62);
                 } else
                 if(tab == 6)
                 {
                     rowY = drawColumnHeader(g1, rowY, 62, tab);
-                    requestRoster(dataLoaded, 6, 8, false, true, false);
+                    buildManagerRanking(dataLoaded, 6, 8, false, true, false);
                     drawRankRows(g1, rowY, tab, 62);
                 } else
                 if(tab == 7)
                 {
                     rowY = drawColumnHeader(g1, rowY, 62, tab);
-                    requestRoster(dataLoaded, 7, 8, false, true, false);
+                    buildManagerRanking(dataLoaded, 7, 8, false, true, false);
                     drawRankRows(g1, rowY, tab, 62);
                 } else
                 if(tab == 8)
                 {
                     rowY = drawColumnHeader(g1, rowY, 65, tab);
                     // From tab 8 on, the buildRanking column is tab + 1 (9, 10, 11), while
-                    // drawRankRows prints formatTeamStat(tab). Keep each pair matched if tabs are
+                    // drawRankRows prints formatManagerStat(tab). Keep each pair matched if tabs are
                     // added or moved.
-                    requestRoster(dataLoaded, 9, -1, false, false, false);
+                    buildManagerRanking(dataLoaded, 9, -1, false, false, false);
                     drawRankRows(g1, rowY, tab, 65);
                 } else
                 if(tab == 9)
                 {
                     rowY = drawColumnHeader(g1, rowY, 73, tab);
-                    requestRoster(dataLoaded, 10, -1, false, false, false);
+                    buildManagerRanking(dataLoaded, 10, -1, false, false, false);
                     drawRankRows(g1, rowY, tab, 73);
                 } else
                 if(tab == 10)
                 {
                     rowY = drawColumnHeader(g1, rowY, 73, tab);
-                    requestRoster(dataLoaded, 11, -1, false, false, false);
+                    buildManagerRanking(dataLoaded, 11, -1, false, false, false);
                     drawRankRows(g1, rowY, tab, 73);
                 }
             }
@@ -936,9 +936,9 @@ final class LeagueStatsCanvas extends FullCanvas
                     if(i == cursor)
                     {
                         g1.setColor(0xdaa559);
-                        // highlightedPlayer holds the team index of the cursor row, and fire opens
+                        // highlightedTeam holds the team index of the cursor row, and fire opens
                         // that team's squad.
-                        highlightedPlayer = rankOrder[i];
+                        highlightedTeam = rankOrder[i];
                     } else
                     if(!oddRow)
                         g1.setColor(0x41405f);
@@ -2028,8 +2028,8 @@ final class LeagueStatsCanvas extends FullCanvas
                 // Fire on the league table opens the squad of the highlighted team (viewMode 1).
                 // detailOpen keeps the league table from painting meanwhile.
                 game.detailCanvas.viewMode = 1;
-                game.detailCanvas.teamIndex = highlightedPlayer;
-                game.app.league.teams[highlightedPlayer].loadSquad();
+                game.detailCanvas.teamIndex = highlightedTeam;
+                game.app.league.teams[highlightedTeam].loadSquad();
                 game.app.display.setCurrent(game.detailCanvas);
                 detailOpen = true;
                 return;
@@ -2100,7 +2100,7 @@ final class LeagueStatsCanvas extends FullCanvas
      * stat headings with the single heading of the condition layout. s is the second stat column's
      * heading.
      */
-    public final int drawTeamHeader(Graphics g, int i, String s, boolean flag, boolean flag1)
+    public final int drawPlayerHeader(Graphics g, int i, String s, boolean flag, boolean flag1)
     {
         int k = 0;
         if(!flag)
@@ -2290,7 +2290,7 @@ final class LeagueStatsCanvas extends FullCanvas
      * Integer.parseInt on indexes 0 and 5–7, so those must stay plain numbers without "£", "%" or
      * a sign string.
      */
-    public final String formatTeamStat(int i, boolean flag)
+    public final String formatManagerStat(int i, boolean flag)
     {
         if(i == 10)
             return (new StringBuffer()).append("").append(game.app.league.teams[teamId].manager.age).toString();
@@ -2367,28 +2367,28 @@ final class LeagueStatsCanvas extends FullCanvas
                         {
                             // Skill counts of 10 or more start 6 px further left, so the "/12"
                             // text ends in the same place.
-                            int value = Integer.parseInt(formatTeamStat(j, true));
+                            int value = Integer.parseInt(formatManagerStat(j, true));
                             if(value < 10)
-                                g.drawString((new StringBuffer()).append(formatTeamStat(j, true)).append("/12").toString(), 153, i, 20);
+                                g.drawString((new StringBuffer()).append(formatManagerStat(j, true)).append("/12").toString(), 153, i, 20);
                             else
-                                g.drawString((new StringBuffer()).append(formatTeamStat(j, true)).append("/12").toString(), 147, i, 20);
+                                g.drawString((new StringBuffer()).append(formatManagerStat(j, true)).append("/12").toString(), 147, i, 20);
                         } else
                         {
-                            g.drawString(formatTeamStat(j, true), k + 72, i, 20);
+                            g.drawString(formatManagerStat(j, true), k + 72, i, 20);
                         }
                     } else
                     {
-                        int value = Integer.parseInt(formatTeamStat(j, true));
+                        int value = Integer.parseInt(formatManagerStat(j, true));
                         if(value < 10)
-                            g.drawString(formatTeamStat(j, true), 138, i, 20);
+                            g.drawString(formatManagerStat(j, true), 138, i, 20);
                         else
-                            g.drawString(formatTeamStat(j, true), 135, i, 20);
+                            g.drawString(formatManagerStat(j, true), 135, i, 20);
                         g.drawString("|", 156, i, 20);
-                        value = Integer.parseInt(formatTeamStat(j, false));
+                        value = Integer.parseInt(formatManagerStat(j, false));
                         if(value < 10)
-                            g.drawString(formatTeamStat(j, false), 160, i, 20);
+                            g.drawString(formatManagerStat(j, false), 160, i, 20);
                         else
-                            g.drawString(formatTeamStat(j, false), 158, i, 20);
+                            g.drawString(formatManagerStat(j, false), 158, i, 20);
                     }
                     i = i + 13 - scrollOffset / 5;
                 }
@@ -2405,13 +2405,13 @@ final class LeagueStatsCanvas extends FullCanvas
      * Builds the manager ranking when flag is false. i is the main column and j the second one,
      * with -1 for none.
      */
-    public final void requestRoster(boolean flag, int i, int j, boolean flag1, boolean flag2, boolean flag3)
+    public final void buildManagerRanking(boolean flag, int i, int j, boolean flag1, boolean flag2, boolean flag3)
     {
         if(!flag)
         {
-            rowRange[0] = i;
-            rowRange[1] = j;
-            game.buildRanking(0, rowRange, flag1, flag2, flag3, 1);
+            rankColumns[0] = i;
+            rankColumns[1] = j;
+            game.buildRanking(0, rankColumns, flag1, flag2, flag3, 1);
         }
     }
 
@@ -2457,7 +2457,7 @@ final class LeagueStatsCanvas extends FullCanvas
     final int rankOrder[];
     int tab;
     boolean needsInit;
-    public int highlightedPlayer;
+    public int highlightedTeam;
     int cursor;
     int statBuffer[];
     String label;
@@ -2472,7 +2472,7 @@ final class LeagueStatsCanvas extends FullCanvas
     int scrollOffset;
     String statLabels[];
     String resultLetters[];
-    int rowRange[];
+    int rankColumns[];
     boolean busy;
     boolean skipPaint;
 }

@@ -64,7 +64,7 @@ public class ScreensTest extends GameTestBase
         screen();
         press(Canvas.FIRE);
         assertSame(game.detailCanvas, current());
-        Team team = league.teams[game.mainCanvas.highlightedPlayer];
+        Team team = league.teams[game.mainCanvas.highlightedTeam];
         assertEquals(11, team.position);
         String s = screen();
         assertTrue(s, s.contains(team.name.toUpperCase()));
