@@ -1008,7 +1008,7 @@ final class LeagueStatsCanvas extends FullCanvas
                     else
                         g1.drawString((new StringBuffer()).append("").append(statBuffer[0]).toString(), 86, rowY, 20);
                     // League rows are 14 px apart, against 13 px in the ranking table.
-                    rowY += 14 - 0;
+                    rowY += 14;
                     bounds[0] += 14;
                     bounds[1] += 14;
                     bounds[2] += 14;
@@ -1024,14 +1024,12 @@ final class LeagueStatsCanvas extends FullCanvas
             g1.drawLine(112, 32, 112, 186);
             g1.drawLine(98, 32, 98, 186);
             g1.drawLine(84, 32, 84, 186);
-            // Stroke style 1 is Graphics.DOTTED. It goes back to SOLID (0) so later lines are
-            // drawn solid.
-            g1.setStrokeStyle(1);
+            g1.setStrokeStyle(Graphics.DOTTED);
             if(tab == 0)
                 g1.drawLine(0, 60, 176, 60);
             else
                 g1.drawLine(0, 144, 176, 144);
-            g1.setStrokeStyle(0);
+            g1.setStrokeStyle(Graphics.SOLID);
             if(tab == 0)
                 label = "\u4E0B\u534A\u533A";
             else
@@ -1196,7 +1194,6 @@ final class LeagueStatsCanvas extends FullCanvas
                     x += game.smallFont.stringWidth("555");
                     g1.drawString("|", x, 151, 20);
                     g1.drawString("\u51C0", separatorWidth + x + 2, 151, 20);
-                    game.smallFont.stringWidth("-555");
                     g1.setFont(game.boldFont);
                     int wealthX = clip[1] + 2;
                     g1.setColor(0xffffff);
@@ -1845,11 +1842,10 @@ final class LeagueStatsCanvas extends FullCanvas
         }
         if(profileOpen)
             return;
-        // getGameAction codes used here: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE. DOWN, and a FIRE
-        // that opens nothing, break out of the switch into the shared down-move code below it.
+        // DOWN, and a FIRE that opens nothing, break out into the shared down-move code below it.
         switch(getGameAction(i))
         {
-        case 1:
+        case UP:
             if(tableOpen && !subScreenOpen)
             {
                 // In the player table, navigation is blocked when the first entry holds no player.
@@ -1894,7 +1890,7 @@ final class LeagueStatsCanvas extends FullCanvas
             repaint();
             return;
 
-        case 2:
+        case LEFT:
             if(tableOpen && !subScreenOpen)
             {
                 // Left and right change the tab only while the header has focus; on a row they do
@@ -1930,7 +1926,7 @@ final class LeagueStatsCanvas extends FullCanvas
             repaint();
             return;
 
-        case 5:
+        case RIGHT:
             if(tableOpen && !subScreenOpen)
             {
                 if(headerFocused)
@@ -1970,10 +1966,10 @@ final class LeagueStatsCanvas extends FullCanvas
             repaint();
             return;
 
-        case 6:
+        case DOWN:
             break;
 
-        case 8:
+        case FIRE:
             if(tableOpen)
             {
                 if(game.rankingType == 1)
@@ -2090,7 +2086,7 @@ final class LeagueStatsCanvas extends FullCanvas
     {
         if(!hasRepeatEvents())
             return;
-        if(getGameAction(i) == 2 || getGameAction(i) == 5)
+        if(getGameAction(i) == LEFT || getGameAction(i) == RIGHT)
             keyPressed(i);
     }
 

@@ -648,9 +648,9 @@ tempValue = midlet.app.league.teams[selectedTeam].players[selectedPlayer].style;
 wnr = midlet.playerTypeName(tempValue,midlet.app.league.teams[selectedTeam].players[selectedPlayer].styleVariant());
 midlet.drawText(wnr,0,3,143,grossTotal,g);
 
-g.setStrokeStyle(1);
+g.setStrokeStyle(Graphics.DOTTED);
 g.drawLine(0,155,176,155);
-g.setStrokeStyle(0);
+g.setStrokeStyle(Graphics.SOLID);
 
 g.setFont(midlet.boldFont);
 grossTotal = 5+midlet.drawText("球探意见:",1,3,157,3,g);
@@ -1017,10 +1017,9 @@ repaint();
 midlet.app.display.setCurrent(midlet);
 return;
 } 
-// Game actions follow MIDP Canvas: 1 UP, 6 DOWN, 2 LEFT, 5 RIGHT, 8 FIRE.
 switch (getGameAction(n))
 {
-case 1: if (midlet.mode==2)
+case UP: if (midlet.mode==2)
 {
 if (focusRow!=0)
 focusRow--;
@@ -1051,7 +1050,7 @@ selectedRow--;
 headerFocused = false;
 repaint();
 return;
-case 6: if (midlet.mode==2)
+case DOWN: if (midlet.mode==2)
 {
 if (focusRow!=4)
 focusRow++;
@@ -1080,7 +1079,7 @@ headerFocused = false;
 } 
 repaint();
 return;
-case 2: if ((midlet.mode ==4)||(midlet.mode ==3))
+case LEFT: if ((midlet.mode ==4)||(midlet.mode ==3))
 {
 // Modes 3 and 4 page only while the header is focused; paint reloads the page from page.
 if (page==1)
@@ -1207,7 +1206,7 @@ priceRange=6;
 } 
 repaint();
 return;
-case 5: if ((midlet.mode ==4)||(midlet.mode ==3))
+case RIGHT: if ((midlet.mode ==4)||(midlet.mode ==3))
 {
 if (!headerFocused)
 return;
@@ -1334,7 +1333,7 @@ priceRange=0;
 } 
 repaint();
 return;
-case 8: if (!headerFocused)
+case FIRE: if (!headerFocused)
 {
 // FIRE on a row removes a foreign shortlist entry; on the header it toggles between the summary
 // and status columns.
@@ -1389,7 +1388,7 @@ public final void keyRepeated(int n)
 // Only the four directions repeat. Soft keys and FIRE act once per press, so holding them cannot
 // post several bids or removals.
 if ((!hasRepeatEvents())) return;
-if (((getGameAction(n)==1)||(getGameAction(n)==6)||(getGameAction(n)==2)||(getGameAction(n)==5)))
+if (((getGameAction(n)==UP)||(getGameAction(n)==DOWN)||(getGameAction(n)==LEFT)||(getGameAction(n)==RIGHT)))
 keyPressed(n);
 } 
 
