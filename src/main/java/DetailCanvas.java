@@ -99,10 +99,10 @@ final class DetailCanvas extends FullCanvas
         if(viewMode != 1 && viewMode != 2)
             return;
         int count = game.app.league.teams[teamIndex].playerCount;
-        if(getGameAction(keyCode) == 1 && cursor > 0)
+        if(getGameAction(keyCode) == UP && cursor > 0)
             cursor--;
         else
-        if(getGameAction(keyCode) == 6 && cursor < count - 1)
+        if(getGameAction(keyCode) == DOWN && cursor < count - 1)
             cursor++;
         top = GameMidlet.firstRow(cursor, top);
         repaint();

@@ -87,24 +87,24 @@ final class GameMidlet extends FullCanvas
             if(keyCode == -6)
                 inboxOpen = false;
             else
-            if(size > 0 && getGameAction(keyCode) == 2)
+            if(size > 0 && getGameAction(keyCode) == LEFT)
                 message = (message + size - 1) % size;
             else
-            if(size > 0 && getGameAction(keyCode) == 5)
+            if(size > 0 && getGameAction(keyCode) == RIGHT)
                 message = (message + 1) % size;
             repaint();
             return;
         }
         int action = getGameAction(keyCode);
-        if(keyCode == -7 || keyCode != -6 && action == 8)
+        if(keyCode == -7 || keyCode != -6 && action == FIRE)
         {
             open(cursor);
             return;
         }
-        if(action == 1)
+        if(action == UP)
             cursor = (cursor + items.length - 1) % items.length;
         else
-        if(action == 6)
+        if(action == DOWN)
             cursor = (cursor + 1) % items.length;
         top = firstRow(cursor, top);
         repaint();
