@@ -187,7 +187,7 @@ final class GameMidlet extends FullCanvas
         g.fillTriangle(xs[0], ys[0], xs[2], ys[2], xs[3], ys[3]);
     }
 
-    /** Soft key labels along the bottom: leftLabel left (-6), rightLabel right (-7), centreLabel in the centre. */
+    /** Soft key labels along the bottom: left (-6), right (-7) and centre. */
     void drawSoftKeys(String leftLabel, String rightLabel, String centreLabel, Graphics g)
     {
         g.setColor(0xffffff);
